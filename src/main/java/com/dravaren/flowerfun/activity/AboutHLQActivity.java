@@ -126,7 +126,7 @@ public class AboutHLQActivity extends AppCompatActivity {
         // so the value is stored before LoginActivity starts.
         editor.putString("token","defaultToken");
         editor.commit();
-        Intent intent = new Intent(AboutHLQActivity.this,LoginActivity.class);
+        Intent intent = new Intent(AboutHLQActivity.this,WxOpenIdLoginActivity.class);
         // CLEAR_TASK together with NEW_TASK drops every activity in the current task, so pressing
         // Back on the login screen can't return to pages opened while logged in.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);

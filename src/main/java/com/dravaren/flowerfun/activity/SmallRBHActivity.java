@@ -166,7 +166,7 @@ public class SmallRBHActivity extends AppCompatActivity {
 
             @Override
             public void onItemClickListener(View view, final int position) {
-                Intent intent = new Intent(SmallRBHActivity.this,SmallRBHDetailActivity.class);
+                Intent intent = new Intent(SmallRBHActivity.this,BigRBHDetailActivity.class);
                 // Both extras are sent as strings. A null name or id arrives as the text "null".
                 intent.putExtra("modelName",dataList.get(position).getName()+"");
                 intent.putExtra("typeId",dataList.get(position).getId()+"");

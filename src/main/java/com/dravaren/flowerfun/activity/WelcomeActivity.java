@@ -105,7 +105,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     return;
                 }
                 if ("defaultToken".equals(token)){
-                    Intent intent = new Intent(WelcomeActivity.this, QuickLoginActivity.class);
+                    Intent intent = new Intent(WelcomeActivity.this, WxOpenIdLoginActivity.class);
                     startActivity(intent);
                     finish();
                 }else {

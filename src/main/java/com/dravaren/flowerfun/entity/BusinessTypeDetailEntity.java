@@ -1,0 +1,26 @@
+package com.dravaren.flowerfun.entity;
+
+import java.util.List;
+
+/** Reply of /api/bigBusiness/getBigBusinessByType. */
+public class BusinessTypeDetailEntity {
+    private int code;
+    private List<ResultBean> result;
+
+    public int getCode() { return code; }
+    public List<ResultBean> getResult() { return result; }
+
+    public static class ResultBean {
+        private int businessId;
+        private String businessName;
+        private String businessImg;
+        private double distance;
+        private int monthSales;
+
+        public int getBusinessId() { return businessId; }
+        public String getBusinessName() { return businessName; }
+        public String getBusinessImg() { return businessImg; }
+        public double getDistance() { return distance; }
+        public int getMonthSales() { return monthSales; }
+    }
+}
