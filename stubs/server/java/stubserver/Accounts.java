@@ -128,7 +128,7 @@ final class Accounts {
             p.addProperty("stock", (int) num(p, "stock") - 1);
             u.addProperty("points", num(u, "points") - num(p, "points"));
             arr(u, "exchanges").add(obj("productName", p.get("productName"), "productImg", p.get("productImg"),
-                    "address", str(q.b(), "address"), "createTime", now()));
+                    "address", str(q.b(), "address"), "createTime", now(), "points", p.get("points")));
             return done("兑换成功");
         });
         r.put("/api/product/getExchangeRecord", q -> ok(arr(q.need(), "exchanges")));

@@ -41,7 +41,7 @@ public class WritePeopleInfoActivity extends AppCompatActivity {
         myPreference = getSharedPreferences("getToken", Activity.MODE_PRIVATE);
         token = myPreference.getString("token", null);
         Intent intent=getIntent();
-        qudouNumber=intent.getIntExtra("qudouNum",0);
+        qudouNumber=intent.getDoubleExtra("qudouNum",0);
         productId=intent.getIntExtra("productId",0);
         address=(EditText)findViewById(R.id.address);
         userName=(EditText)findViewById(R.id.userName);

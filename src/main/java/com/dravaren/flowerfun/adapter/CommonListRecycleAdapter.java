@@ -59,7 +59,7 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
         if (commonsBeanList!=null&&commonsBeanList.get(position).getCommonImgs().size()==0){
             vh.goods_img.setVisibility(View.GONE);
         }else {
-            Glide.with(context).load(commonsBeanList.get(position)).into(vh.goods_img);
+            Glide.with(context).load(commonsBeanList.get(position).getCommonImgs().get(0)).into(vh.goods_img);
         }
         list.add("http://pic37.nipic.com/20140113/8800276_184927469000_2.png");
         // Tells this holder's grid to redraw from the refilled shared list.

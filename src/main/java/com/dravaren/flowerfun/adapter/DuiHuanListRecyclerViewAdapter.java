@@ -36,7 +36,7 @@ public class DuiHuanListRecyclerViewAdapter extends RecyclerView.Adapter<DuiHuan
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         viewHolder.goodsName.setText("" + list.get(position).getProductName());
         viewHolder.dizhi.setText("兑换地址：" + list.get(position).getAddress());
-        viewHolder.doushu.setText("趣豆：" + list.get(position).getProductName());
+        viewHolder.doushu.setText("趣豆：" + list.get(position).getPoints());
         viewHolder.time.setText("" + list.get(position).getCreateTime());
         // Glide.with(context) ties the image load to that context's lifecycle, so context must not
         // be null.

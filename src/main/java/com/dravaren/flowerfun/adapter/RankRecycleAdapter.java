@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Ranking list with a fixed layout per position. Position 0 is an empty row, 1 and 2 get image
- * badges, and later rows show their position as a number.
+ * badges, and later rows show their rank (position + 1) as a number.
  */
 public class RankRecycleAdapter extends RecyclerView.Adapter<RankRecycleAdapter.VH> {
 
@@ -80,7 +80,7 @@ public class RankRecycleAdapter extends RecyclerView.Adapter<RankRecycleAdapter.
             viewHolder.level_img2.setVisibility(View.GONE);
             viewHolder.level_img.setVisibility(View.GONE);
             viewHolder.level_text.setVisibility(View.VISIBLE);
-            viewHolder.level_text.setText(position + "");
+            viewHolder.level_text.setText(position + 1 + "");
         }
     }
 

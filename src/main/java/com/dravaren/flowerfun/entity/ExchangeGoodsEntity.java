@@ -15,10 +15,12 @@ public class ExchangeGoodsEntity {
         private String productImg;
         private String address;
         private String createTime;
+        private int points;
 
         public String getProductName() { return productName; }
         public String getProductImg() { return productImg; }
         public String getAddress() { return address; }
         public String getCreateTime() { return createTime; }
+        public int getPoints() { return points; }
     }
 }
