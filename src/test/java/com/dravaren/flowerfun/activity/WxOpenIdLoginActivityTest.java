@@ -1,0 +1,56 @@
+package com.dravaren.flowerfun.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.dravaren.flowerfun.AppTest;
+import com.dravaren.flowerfun.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class WxOpenIdLoginActivityTest extends AppTest {
+    private static String token() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("getToken", Context.MODE_PRIVATE).getString("token", null);
+    }
+
+    @Test
+    public void codeAndLoginStoreTheTokenAndOpenTheHome() {
+        WxOpenIdLoginActivity login = login(PHONE);
+        assertNotNull(token());
+        assertStarted(MainActivity.class, login);
+    }
+
+    @Test
+    public void getCodeStartsTheCountdown() {
+        WxOpenIdLoginActivity login = open(WxOpenIdLoginActivity.class);
+        ((TextView) login.findViewById(R.id.userPhone)).setText(PHONE);
+        click(login, R.id.getCode);
+        await(() -> !login.findViewById(R.id.getCode).isEnabled());
+        assertTrue(text(login, R.id.getCode).endsWith("s"));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndStays() {
+        WxOpenIdLoginActivity login = open(WxOpenIdLoginActivity.class);
+        ((TextView) login.findViewById(R.id.userPhone)).setText(PHONE);
+        ((TextView) login.findViewById(R.id.authNum)).setText("000000");
+        click(login, R.id.login_btn);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(login.isFinishing());
+        assertEquals(null, token());
+    }
+
+    @Test
+    public void backFinishes() {
+        WxOpenIdLoginActivity login = open(WxOpenIdLoginActivity.class);
+        click(login, R.id.back_img);
+        assertTrue(login.isFinishing());
+    }
+}
