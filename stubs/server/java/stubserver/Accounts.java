@@ -123,6 +123,7 @@ final class Accounts {
         r.put("/api/product/getProductInfo", q -> ok(product(s, q)));
         r.put("/api/product/exchangeProduct", q -> {
             JsonObject u = q.need(), p = product(s, q);
+            if (num(q.b(), "points") != num(p, "points")) throw new Fail("趣豆数与商品不符");
             if (num(p, "stock") < 1) throw new Fail("库存不足");
             if (num(u, "points") < num(p, "points")) throw new Fail("趣豆不足");
             p.addProperty("stock", (int) num(p, "stock") - 1);
