@@ -1,0 +1,54 @@
+package com.dravaren.flowerfun.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dravaren.flowerfun.AppTest;
+import com.dravaren.flowerfun.R;
+
+import org.junit.Test;
+
+/** Changing the phone, step two: the new phone and its SMS code. */
+public class ConfirmPhoneActivityTest extends AppTest {
+    private static final String NEW_PHONE = "13500135000";
+
+    private static ConfirmPhoneActivity confirm() {
+        login(PHONE);
+        ConfirmPhoneActivity confirm = open(ConfirmPhoneActivity.class);
+        ((TextView) confirm.findViewById(R.id.myPhone)).setText(NEW_PHONE);
+        return confirm;
+    }
+
+    @Test
+    public void getCodeStartsTheCountdown() {
+        ConfirmPhoneActivity confirm = confirm();
+        click(confirm, R.id.getCode);
+        await(() -> !confirm.findViewById(R.id.getCode).isEnabled());
+        assertTrue(text(confirm, R.id.getCode).endsWith("s"));
+    }
+
+    @Test
+    public void afterTheChangeTheNewPhoneLogsIn() {
+        ConfirmPhoneActivity confirm = confirm();
+        String before = smsCode(NEW_PHONE);
+        click(confirm, R.id.getCode);
+        await(() -> smsCode(NEW_PHONE) != null && !smsCode(NEW_PHONE).equals(before));
+        ((TextView) confirm.findViewById(R.id.testNum)).setText(smsCode(NEW_PHONE));
+        click(confirm, R.id.confirm_btn);
+        await(confirm::isFinishing);
+        login(NEW_PHONE);
+        ConsumptionActivity orders = open(ConsumptionActivity.class);
+        await(() -> shows(orders, "湖畔花园餐厅"));
+    }
+
+    @Test
+    public void aWrongCodeKeepsTheScreenOpen() {
+        ConfirmPhoneActivity confirm = confirm();
+        ((TextView) confirm.findViewById(R.id.testNum)).setText("000000");
+        click(confirm, R.id.confirm_btn);
+        settle();
+        assertFalse(confirm.isFinishing());
+    }
+}
