@@ -1,0 +1,192 @@
+package com.dravaren.flowerfun.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.dravaren.flowerfun.AppTest;
+import com.dravaren.flowerfun.R;
+import com.dravaren.flowerfun.constant.CommonValue;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Small merchants: banner, type grid, a date label, search and the list of shops. */
+@Config(qualifiers = "w360dp-h2000dp")
+public class SmallRBHActivityTest extends AppTest {
+    @Before
+    public void inHangzhou() {
+        CommonValue.currentCity = "杭州市";
+        CommonValue.latitude = 30.26;
+        CommonValue.longitude = 120.16;
+    }
+
+    @After
+    public void noPlace() {
+        CommonValue.currentCity = null;
+        CommonValue.isChange = false;
+        CommonValue.latitude = 0;
+        CommonValue.longitude = 0;
+    }
+
+    private static View item(Activity activity, int list, int id, String text) {
+        RecyclerView view = activity.findViewById(list);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            TextView t = view.getChildAt(i).findViewById(id);
+            if (t != null && t.getText().toString().equals(text)) {
+                return view.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View row(Activity activity, String name) {
+        return item(activity, R.id.bigrbh_recyclerview, R.id.name, name);
+    }
+
+    private static SmallRBHActivity openWithList() {
+        SmallRBHActivity small = open(SmallRBHActivity.class);
+        await(() -> row(small, "花花奶茶") != null);
+        return small;
+    }
+
+    private static Calendar pick(Activity activity, int days) {
+        click(activity, R.id.dateLayout);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return day;
+    }
+
+    private static String label(Calendar day) {
+        return (day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日";
+    }
+
+    private static void search(Activity activity, String text) {
+        TextView search = activity.findViewById(R.id.search);
+        shadowOf(activity).setCurrentFocus(search);
+        search.setText(text);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void backFinishes() {
+        SmallRBHActivity small = open(SmallRBHActivity.class);
+        click(small, R.id.back_img);
+        assertTrue(small.isFinishing());
+    }
+
+    @Test
+    public void theRangeStartsAndEndsToday() {
+        SmallRBHActivity small = open(SmallRBHActivity.class);
+        String today = label(Calendar.getInstance());
+        assertEquals(today, text(small, R.id.current_start_date));
+        assertEquals(today, text(small, R.id.current_date));
+    }
+
+    @Test
+    public void theBannerShowsTheCitysSmallShopAds() {
+        SmallRBHActivity small = open(SmallRBHActivity.class);
+        await(() -> shows(small, "小店红包 天天有"));
+        assertEquals(View.VISIBLE, small.findViewById(R.id.banner).getVisibility());
+        assertEquals(View.GONE, small.findViewById(R.id.default_banner).getVisibility());
+    }
+
+    @Test
+    public void aTypeCellOpensItsBusinessesWithoutDates() {
+        SmallRBHActivity small = open(SmallRBHActivity.class);
+        await(() -> item(small, R.id.cusom_swipe_view, R.id.text, "丽人") != null);
+        item(small, R.id.cusom_swipe_view, R.id.text, "丽人").performClick();
+        Intent type = started(small);
+        assertEquals(BigRBHDetailActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals("丽人", type.getStringExtra("modelName"));
+        assertEquals("3", type.getStringExtra("typeId"));
+        assertNull(type.getStringExtra("beginTime"));
+        assertNull(type.getStringExtra("endTime"));
+    }
+
+    @Test
+    public void listsTheSmallShopsOfEveryCity() {
+        SmallRBHActivity small = openWithList();
+        View shop = row(small, "花花奶茶");
+        assertEquals("月售 : 210笔", ((TextView) shop.findViewById(R.id.month_sell)).getText().toString());
+        assertTrue(((TextView) shop.findViewById(R.id.distance)).getText().toString().matches("\\d\\.\\d+ km"));
+        assertTrue(shows(small, "弄堂馄饨"));
+        assertFalse(shows(small, "湖畔花园餐厅"));
+    }
+
+    @Test
+    public void withAChosenCityOnlyItsShopsAreListed() {
+        CommonValue.isChange = true;
+        SmallRBHActivity small = openWithList();
+        assertTrue(shows(small, "街角面包房"));
+        assertFalse(shows(small, "弄堂馄饨"));
+    }
+
+    @Test
+    public void onlyADayAfterTodayIsAcceptedAndReloadsTheCitysShops() {
+        SmallRBHActivity small = openWithList();
+        assertTrue(shows(small, "弄堂馄饨"));
+        pick(small, 0);
+        assertEquals("日期选择错误", ShadowToast.getTextOfLatestToast());
+        Calendar day = pick(small, 1);
+        assertEquals(label(day), text(small, R.id.current_date));
+        await(() -> row(small, "弄堂馄饨") == null);
+        assertTrue(shows(small, "花花奶茶"));
+    }
+
+    @Test
+    public void searchFiltersByNameAndClearingBringsAllBack() {
+        SmallRBHActivity small = openWithList();
+        search(small, "奶茶");
+        await(() -> row(small, "街角面包房") == null);
+        assertTrue(shows(small, "花花奶茶"));
+        View box = small.findViewById(R.id.search);
+        assertFalse(box.isFocusable());
+        box.performClick();
+        assertTrue(box.isFocusable());
+        ((TextView) box).setText("");
+        await(() -> row(small, "街角面包房") != null);
+    }
+
+    @Test
+    public void aSearchWithNoMatchBlanksTheWholeScreen() {
+        SmallRBHActivity small = openWithList();
+        search(small, "没有这家店");
+        await(() -> small.findViewById(R.id.bigrbh_recyclerview).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, small.findViewById(R.id.no_business).getVisibility());
+        assertFalse(small.findViewById(R.id.no_business).isShown());
+    }
+
+    @Test
+    public void aRowOpensItsShop() {
+        SmallRBHActivity small = openWithList();
+        row(small, "花花奶茶").performClick();
+        Intent detail = started(small);
+        assertEquals(BusinessDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("112", detail.getStringExtra("businessId"));
+        assertEquals("杭州市", detail.getStringExtra("cityName"));
+        assertEquals("http://127.0.0.1:8080/img/shop112.png", detail.getStringExtra("shopPic"));
+    }
+}
