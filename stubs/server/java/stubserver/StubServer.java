@@ -44,12 +44,21 @@ public class StubServer {
     private final HttpServer server;
 
     private StubServer(int port) throws IOException {
-        String seed = Files.readString(Path.of(System.getProperty("stubserver.seed", "stubs/server/seed.json")));
-        db = (JsonObject) relative(JsonParser.parseString(seed));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        Path seed = Path.of(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
+        // The seed's links name port 8080; they are pointed at the port this server got.
+        db = (JsonObject) relative(JsonParser.parseString(Files.readString(seed).replace("127.0.0.1:8080", "127.0.0.1:" + port())));
         Accounts.add(this);
         Catalog.add(this);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        byte[] image = Files.readAllBytes(seed.resolveSibling("img.png"));
+        // Every picture the seed names is this one placeholder.
+        server.createContext("/img/", ex -> {
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, image.length);
+            ex.getResponseBody().write(image);
+            ex.close();
+        });
         server.start();
     }
 

@@ -105,10 +105,10 @@ public class Banner extends FrameLayout {
     }
 
     /**
-     * 5 left, 6 center, 7 right: where the dots sit.
+     * 6 center, 7 right: where the dots sit.
      */
     public void setIndicatorGravity(int gravity) {
-        dots.setGravity(gravity == 5 ? Gravity.LEFT : gravity == 6 ? Gravity.CENTER_HORIZONTAL : Gravity.RIGHT);
+        dots.setGravity(gravity == 6 ? Gravity.CENTER_HORIZONTAL : Gravity.RIGHT);
     }
 
     public void setOnBannerListener(OnBannerListener listener) {
@@ -132,7 +132,7 @@ public class Banner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView view = imageLoader.createImageView(getContext());
+                ImageView view = new ImageView(getContext());
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageLoader.displayImage(getContext(), images.get(position), view);
                 view.setOnClickListener(new OnClickListener() {

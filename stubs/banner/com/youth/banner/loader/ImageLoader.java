@@ -1,4 +1,4 @@
-// Stand-in for the youth banner library's ImageLoader: makes and fills the banner's page views.
+// Stand-in for the youth banner library's ImageLoader: fills the banner's page views.
 package com.youth.banner.loader;
 
 import android.content.Context;
@@ -7,8 +7,4 @@ import android.widget.ImageView;
 public abstract class ImageLoader {
 
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
 }

@@ -15,6 +15,5 @@ public class CommonValue {
     public static String cityCode;
     public static double latitude;
     public static double longitude;
-    /** Sign-in dates read by the sign screen. */
     public static List<String> list = new ArrayList<>();
 }

@@ -145,7 +145,7 @@ public class BigRBHActivityTest extends AppTest {
         assertEquals(BusinessDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("businessId"));
         assertEquals("杭州市", detail.getStringExtra("cityName"));
-        assertEquals("http://127.0.0.1:8080/img/shop101.png", detail.getStringExtra("shopPic"));
+        assertEquals(CommonValue.baseUrl + "/img/shop101.png", detail.getStringExtra("shopPic"));
     }
 
     @Test

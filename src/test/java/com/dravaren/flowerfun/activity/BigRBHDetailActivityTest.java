@@ -121,7 +121,7 @@ public class BigRBHDetailActivityTest extends AppTest {
             assertEquals(BusinessDetailActivity.class.getName(), business.getComponent().getClassName());
             assertEquals(first[p], business.getStringExtra("businessId"));
             assertEquals("杭州市", business.getStringExtra("cityName"));
-            assertEquals("http://127.0.0.1:8080/img/shop" + first[p] + ".png", business.getStringExtra("shopPic"));
+            assertEquals(CommonValue.baseUrl + "/img/shop" + first[p] + ".png", business.getStringExtra("shopPic"));
         }
     }
 }

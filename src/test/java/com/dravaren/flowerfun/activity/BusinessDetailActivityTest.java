@@ -94,13 +94,13 @@ public class BusinessDetailActivityTest extends AppTest {
         Intent intent = started(detail);
         assertEquals(BusinessDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("102", intent.getStringExtra("businessId"));
-        assertEquals("http://127.0.0.1:8080/img/shop102.png", intent.getStringExtra("shopPic"));
+        assertEquals(CommonValue.baseUrl + "/img/shop102.png", intent.getStringExtra("shopPic"));
         assertEquals(CommonValue.currentCity, intent.getStringExtra("cityName"));
     }
 
     @Test
     public void bannerTapOpensThePictureAndAnEmptyAlbumShowsTheShopPicture() {
-        assertEquals("http://127.0.0.1:8080/img/shop101a.png", bannerTap(loaded("101")));
+        assertEquals(CommonValue.baseUrl + "/img/shop101a.png", bannerTap(loaded("101")));
         assertEquals(SHOP_PIC, bannerTap(loaded("103")));
     }
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dravaren.flowerfun.AppTest;
 import com.dravaren.flowerfun.R;
+import com.dravaren.flowerfun.constant.CommonValue;
 
 import java.time.LocalDate;
 
@@ -44,7 +45,7 @@ public class HuaHuaPaperActivityTest extends AppTest {
     @Test
     public void aLinkItemOpensItsLink() {
         Intent next = tap(paper(), "本周红包商家推荐");
-        assertEquals("http://127.0.0.1:8080/news/1.html", next.getStringExtra("url"));
+        assertEquals(CommonValue.baseUrl + "/news/1.html", next.getStringExtra("url"));
         assertEquals("01", next.getStringExtra("status"));
     }
 

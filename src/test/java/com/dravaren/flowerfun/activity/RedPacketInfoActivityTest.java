@@ -137,7 +137,7 @@ public class RedPacketInfoActivityTest extends AppTest {
         Intent intent = tapAdvert();
         assertEquals(BusinessDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("businessId"));
-        assertEquals("http://127.0.0.1:8080/img/ad1.png", intent.getStringExtra("shopPic"));
+        assertEquals(CommonValue.baseUrl + "/img/ad1.png", intent.getStringExtra("shopPic"));
         assertEquals(CommonValue.currentCity, intent.getStringExtra("cityName"));
         ad().add("businessId", null);
         assertEquals("12", tapAdvert().getStringExtra("businessId"));

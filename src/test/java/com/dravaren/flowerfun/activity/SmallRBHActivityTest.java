@@ -187,6 +187,6 @@ public class SmallRBHActivityTest extends AppTest {
         assertEquals(BusinessDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("112", detail.getStringExtra("businessId"));
         assertEquals("杭州市", detail.getStringExtra("cityName"));
-        assertEquals("http://127.0.0.1:8080/img/shop112.png", detail.getStringExtra("shopPic"));
+        assertEquals(CommonValue.baseUrl + "/img/shop112.png", detail.getStringExtra("shopPic"));
     }
 }
