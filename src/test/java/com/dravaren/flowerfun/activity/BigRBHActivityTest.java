@@ -44,6 +44,7 @@ public class BigRBHActivityTest extends AppTest {
     @After
     public void noPlace() {
         CommonValue.currentCity = null;
+        CommonValue.isChange = false;
         CommonValue.latitude = 0;
         CommonValue.longitude = 0;
     }
@@ -121,6 +122,7 @@ public class BigRBHActivityTest extends AppTest {
 
     @Test
     public void listsTodaysBusinessesOfEveryCityWithDistanceSalesScoreAndStars() {
+        CommonValue.isChange = true;
         BigRBHActivity big = openWithList();
         View near = row(big, "湖畔花园餐厅");
         assertTrue(((TextView) near.findViewById(R.id.distance)).getText().toString().matches("0\\.\\d+ km"));
@@ -187,8 +189,7 @@ public class BigRBHActivityTest extends AppTest {
     public void searchFiltersByNameAndClearingBringsAllBack() {
         BigRBHActivity big = openWithList();
         search(big, "面馆");
-        await(() -> row(big, "湖畔花园餐厅") == null);
-        assertTrue(shows(big, "老街面馆"));
+        await(() -> row(big, "湖畔花园餐厅") == null && row(big, "老街面馆") != null);
         View box = big.findViewById(R.id.search);
         assertFalse(box.isFocusable());
         box.performClick();
@@ -203,8 +204,7 @@ public class BigRBHActivityTest extends AppTest {
         pick(big, 3);
         await(() -> row(big, "花语美甲") != null);
         search(big, "");
-        await(() -> row(big, "湖畔花园餐厅") == null);
-        assertTrue(shows(big, "花语美甲"));
+        await(() -> row(big, "湖畔花园餐厅") == null && row(big, "花语美甲") != null);
     }
 
     @Test

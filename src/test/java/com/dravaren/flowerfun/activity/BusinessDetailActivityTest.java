@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ViewFlipper;
 
 import com.dravaren.flowerfun.AppTest;
 import com.dravaren.flowerfun.R;
@@ -83,6 +84,7 @@ public class BusinessDetailActivityTest extends AppTest {
         assertTrue(visible(detail, R.id.default_banner));
         assertFalse(visible(detail, R.id.banner));
         assertEquals("", text(detail, R.id.shopName));
+        assertTrue(((ViewFlipper) detail.findViewById(R.id.vf)).isFlipping());
     }
 
     @Test

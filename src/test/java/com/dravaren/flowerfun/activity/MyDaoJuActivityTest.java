@@ -53,6 +53,18 @@ public class MyDaoJuActivityTest extends AppTest {
     }
 
     @Test
+    public void usingACardAlreadyInUseShowsTheServersMessage() {
+        login(PHONE);
+        MyDaoJuActivity first = open(MyDaoJuActivity.class), stale = open(MyDaoJuActivity.class);
+        View card = row(stale, 0);
+        row(first, 0).findViewById(R.id.use).performClick();
+        await(() -> text(row(first, 0), R.id.no_use).equals("保护中"));
+        card.findViewById(R.id.use).performClick();
+        await(() -> "该防偷卡已在使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未使用", text(row(stale, 0), R.id.no_use));
+    }
+
+    @Test
     public void aUserWithoutCardsSeesTheEmptyState() {
         login("13900139000");
         MyDaoJuActivity a = open(MyDaoJuActivity.class);

@@ -152,16 +152,14 @@ public class SmallRBHActivityTest extends AppTest {
         assertEquals("日期选择错误", ShadowToast.getTextOfLatestToast());
         Calendar day = pick(small, 1);
         assertEquals(label(day), text(small, R.id.current_date));
-        await(() -> row(small, "弄堂馄饨") == null);
-        assertTrue(shows(small, "花花奶茶"));
+        await(() -> row(small, "弄堂馄饨") == null && row(small, "花花奶茶") != null);
     }
 
     @Test
     public void searchFiltersByNameAndClearingBringsAllBack() {
         SmallRBHActivity small = openWithList();
         search(small, "奶茶");
-        await(() -> row(small, "街角面包房") == null);
-        assertTrue(shows(small, "花花奶茶"));
+        await(() -> row(small, "街角面包房") == null && row(small, "花花奶茶") != null);
         View box = small.findViewById(R.id.search);
         assertFalse(box.isFocusable());
         box.performClick();

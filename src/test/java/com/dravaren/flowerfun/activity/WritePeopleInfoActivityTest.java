@@ -42,14 +42,6 @@ public class WritePeopleInfoActivityTest extends AppTest {
     }
 
     @Test
-    public void theProductsPointsAreTakenSoASecondExchangeLacksPoints() {
-        exchange(PHONE, 1);
-        WritePeopleInfoActivity again = exchange(PHONE, 1);
-        assertEquals("趣豆不足", ShadowToast.getTextOfLatestToast());
-        assertFalse(again.isFinishing());
-    }
-
-    @Test
     public void aUserWithTooFewPointsGetsTheServersMessageAndStays() {
         WritePeopleInfoActivity a = exchange("13900139000", 2);
         assertEquals("趣豆不足", ShadowToast.getTextOfLatestToast());

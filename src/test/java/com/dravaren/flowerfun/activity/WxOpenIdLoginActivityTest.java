@@ -3,9 +3,13 @@ package com.dravaren.flowerfun.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.dravaren.flowerfun.AppTest;
@@ -45,6 +49,19 @@ public class WxOpenIdLoginActivityTest extends AppTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(login.isFinishing());
         assertEquals(null, token());
+    }
+
+    @Test
+    public void asksForLocationUntilGrantedAndTellsTheAnswer() {
+        WxOpenIdLoginActivity login = open(WxOpenIdLoginActivity.class);
+        assertEquals(200, shadowOf(login).getLastRequestedPermission().requestCode);
+        String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
+        login.onRequestPermissionsResult(200, fine, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("未开启定位权限,请手动到设置去开启权限", ShadowToast.getTextOfLatestToast());
+        login.onRequestPermissionsResult(200, fine, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("定位权限已开启", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(fine);
+        assertNull(shadowOf(open(WxOpenIdLoginActivity.class)).getLastRequestedPermission());
     }
 
     @Test
