@@ -55,10 +55,11 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
         // row being bound.
         list.clear();
         Glide.with(context).load(commonsBeanList.get(position).getHeadPicture()).into(vh.userHead);
-        // Hides goods_img when the comment has no images.
+        // Hides goods_img when the comment has no images and shows the first one otherwise.
         if (commonsBeanList!=null&&commonsBeanList.get(position).getCommonImgs().size()==0){
             vh.goods_img.setVisibility(View.GONE);
         }else {
+            vh.goods_img.setVisibility(View.VISIBLE);
             Glide.with(context).load(commonsBeanList.get(position).getCommonImgs().get(0)).into(vh.goods_img);
         }
         list.add("http://pic37.nipic.com/20140113/8800276_184927469000_2.png");
