@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,6 +69,30 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         RxJavaHooks.reset();
+        CommonValue.currentCity = null;
+        CommonValue.cityCode = null;
+        CommonValue.isChange = false;
+        CommonValue.latitude = 0;
+        CommonValue.longitude = 0;
+    }
+
+    /** Puts the user in Hangzhou, where most seeded merchants are. */
+    protected static void inHangzhou() {
+        CommonValue.currentCity = "杭州市";
+        CommonValue.latitude = 30.26;
+        CommonValue.longitude = 120.16;
+    }
+
+    /** The shown row of the list whose view of that id holds exactly the text, or null. */
+    protected static View item(Activity activity, int list, int id, String text) {
+        RecyclerView view = activity.findViewById(list);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            TextView t = view.getChildAt(i).findViewById(id);
+            if (t != null && t.getText().toString().equals(text)) {
+                return view.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

@@ -35,29 +35,8 @@ public class BigRBHActivityTest extends AppTest {
     private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
 
     @Before
-    public void inHangzhou() {
-        CommonValue.currentCity = "杭州市";
-        CommonValue.latitude = 30.26;
-        CommonValue.longitude = 120.16;
-    }
-
-    @After
-    public void noPlace() {
-        CommonValue.currentCity = null;
-        CommonValue.isChange = false;
-        CommonValue.latitude = 0;
-        CommonValue.longitude = 0;
-    }
-
-    private static View item(Activity activity, int list, int id, String text) {
-        RecyclerView view = activity.findViewById(list);
-        for (int i = 0; i < view.getChildCount(); i++) {
-            TextView t = view.getChildAt(i).findViewById(id);
-            if (t != null && t.getText().toString().equals(text)) {
-                return view.getChildAt(i);
-            }
-        }
-        return null;
+    public void setUp() {
+        inHangzhou();
     }
 
     private static View row(Activity activity, String name) {
@@ -75,7 +54,7 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     /** Picks the day that many days from today in the date dialog. */
-    private static Calendar pick(Activity activity, int days) {
+    static Calendar pick(Activity activity, int days) {
         click(activity, R.id.dateLayout);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
@@ -86,11 +65,11 @@ public class BigRBHActivityTest extends AppTest {
         return day;
     }
 
-    private static String label(Calendar day) {
+    static String label(Calendar day) {
         return (day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日";
     }
 
-    private static void search(Activity activity, String text) {
+    static void search(Activity activity, String text) {
         TextView search = activity.findViewById(R.id.search);
         shadowOf(activity).setCurrentFocus(search);
         search.setText(text);

@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -31,18 +30,8 @@ public class BigRBHDetailActivityTest extends AppTest {
     private static final List<String> TABS = Arrays.asList("销量最好", "离我最近", "评论最好");
 
     @Before
-    public void inHangzhou() {
-        CommonValue.currentCity = "杭州市";
-        CommonValue.latitude = 30.26;
-        CommonValue.longitude = 120.16;
-    }
-
-    @After
-    public void noPlace() {
-        CommonValue.currentCity = null;
-        CommonValue.isChange = false;
-        CommonValue.latitude = 0;
-        CommonValue.longitude = 0;
+    public void setUp() {
+        inHangzhou();
     }
 
     private static BigRBHDetailActivity openFood() {

@@ -10,17 +10,10 @@ import com.dravaren.flowerfun.AppTest;
 import com.dravaren.flowerfun.R;
 import com.dravaren.flowerfun.constant.CommonValue;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** My favourites with their distances from here, and the empty state. */
 public class MyCollectActivityTest extends AppTest {
-    @After
-    public void resetLocation() {
-        CommonValue.latitude = 0;
-        CommonValue.longitude = 0;
-    }
-
     @Test
     public void listsTheFavouritesWithTheirDistance() {
         CommonValue.latitude = 30.259;

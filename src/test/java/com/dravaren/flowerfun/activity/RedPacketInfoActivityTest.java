@@ -30,13 +30,8 @@ import stubserver.StubServer;
 
 public class RedPacketInfoActivityTest extends AppTest {
     @Before
-    public void inHangzhou() {
+    public void inHangzhouByCode() {
         CommonValue.cityCode = "0571";
-    }
-
-    @After
-    public void resetCity() {
-        CommonValue.cityCode = null;
     }
 
     private static RedPacketInfoActivity open(String userId) {

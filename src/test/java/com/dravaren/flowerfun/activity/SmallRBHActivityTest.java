@@ -33,29 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2000dp")
 public class SmallRBHActivityTest extends AppTest {
     @Before
-    public void inHangzhou() {
-        CommonValue.currentCity = "杭州市";
-        CommonValue.latitude = 30.26;
-        CommonValue.longitude = 120.16;
-    }
-
-    @After
-    public void noPlace() {
-        CommonValue.currentCity = null;
-        CommonValue.isChange = false;
-        CommonValue.latitude = 0;
-        CommonValue.longitude = 0;
-    }
-
-    private static View item(Activity activity, int list, int id, String text) {
-        RecyclerView view = activity.findViewById(list);
-        for (int i = 0; i < view.getChildCount(); i++) {
-            TextView t = view.getChildAt(i).findViewById(id);
-            if (t != null && t.getText().toString().equals(text)) {
-                return view.getChildAt(i);
-            }
-        }
-        return null;
+    public void setUp() {
+        inHangzhou();
     }
 
     private static View row(Activity activity, String name) {
@@ -68,28 +47,6 @@ public class SmallRBHActivityTest extends AppTest {
         return small;
     }
 
-    private static Calendar pick(Activity activity, int days) {
-        click(activity, R.id.dateLayout);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return day;
-    }
-
-    private static String label(Calendar day) {
-        return (day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日";
-    }
-
-    private static void search(Activity activity, String text) {
-        TextView search = activity.findViewById(R.id.search);
-        shadowOf(activity).setCurrentFocus(search);
-        search.setText(text);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     @Test
     public void backFinishes() {
         SmallRBHActivity small = open(SmallRBHActivity.class);
@@ -100,7 +57,7 @@ public class SmallRBHActivityTest extends AppTest {
     @Test
     public void theRangeStartsAndEndsToday() {
         SmallRBHActivity small = open(SmallRBHActivity.class);
-        String today = label(Calendar.getInstance());
+        String today = BigRBHActivityTest.label(Calendar.getInstance());
         assertEquals(today, text(small, R.id.current_start_date));
         assertEquals(today, text(small, R.id.current_date));
     }
@@ -148,17 +105,17 @@ public class SmallRBHActivityTest extends AppTest {
     public void onlyADayAfterTodayIsAcceptedAndReloadsTheCitysShops() {
         SmallRBHActivity small = openWithList();
         assertTrue(shows(small, "弄堂馄饨"));
-        pick(small, 0);
+        BigRBHActivityTest.pick(small, 0);
         assertEquals("日期选择错误", ShadowToast.getTextOfLatestToast());
-        Calendar day = pick(small, 1);
-        assertEquals(label(day), text(small, R.id.current_date));
+        Calendar day = BigRBHActivityTest.pick(small, 1);
+        assertEquals(BigRBHActivityTest.label(day), text(small, R.id.current_date));
         await(() -> row(small, "弄堂馄饨") == null && row(small, "花花奶茶") != null);
     }
 
     @Test
     public void searchFiltersByNameAndClearingBringsAllBack() {
         SmallRBHActivity small = openWithList();
-        search(small, "奶茶");
+        BigRBHActivityTest.search(small, "奶茶");
         await(() -> row(small, "街角面包房") == null && row(small, "花花奶茶") != null);
         View box = small.findViewById(R.id.search);
         assertFalse(box.isFocusable());
@@ -171,7 +128,7 @@ public class SmallRBHActivityTest extends AppTest {
     @Test
     public void aSearchWithNoMatchBlanksTheWholeScreen() {
         SmallRBHActivity small = openWithList();
-        search(small, "没有这家店");
+        BigRBHActivityTest.search(small, "没有这家店");
         await(() -> small.findViewById(R.id.bigrbh_recyclerview).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, small.findViewById(R.id.no_business).getVisibility());
         assertFalse(small.findViewById(R.id.no_business).isShown());
