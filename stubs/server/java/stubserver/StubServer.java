@@ -59,6 +59,17 @@ public class StubServer {
             ex.getResponseBody().write(image);
             ex.close();
         });
+        // Each news link of the seed answers with a page of its item's title and content.
+        server.createContext("/news/", ex -> {
+            String link = "http://127.0.0.1:" + port() + ex.getRequestURI().getPath();
+            Optional<JsonObject> item = list("news").stream().filter(n -> str(n, "link").equals(link)).findFirst();
+            byte[] page = item.map(n -> "<html><body><h3>" + str(n, "title") + "</h3>" + str(n, "content") + "</body></html>")
+                    .orElse("").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(item.isPresent() ? 200 : 404, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
         server.start();
     }
 

@@ -10,6 +10,10 @@ import com.dravaren.flowerfun.AppTest;
 import com.dravaren.flowerfun.R;
 import com.dravaren.flowerfun.constant.CommonValue;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -43,10 +47,14 @@ public class HuaHuaPaperActivityTest extends AppTest {
     }
 
     @Test
-    public void aLinkItemOpensItsLink() {
+    public void aLinkItemOpensItsLink() throws IOException {
         Intent next = tap(paper(), "本周红包商家推荐");
         assertEquals(CommonValue.baseUrl + "/news/1.html", next.getStringExtra("url"));
         assertEquals("01", next.getStringExtra("status"));
+        HttpURLConnection page = (HttpURLConnection) new URL(next.getStringExtra("url")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("本周红包商家推荐"));
     }
 
     @Test

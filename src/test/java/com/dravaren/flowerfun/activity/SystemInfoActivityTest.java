@@ -14,7 +14,8 @@ public class SystemInfoActivityTest extends AppTest {
     public void listsThePushesForThisInstallation() {
         SystemInfoActivity info = open(SystemInfoActivity.class);
         await(() -> shows(info, "新的红包商家入驻"));
-        assertTrue(shows(info, "<p>湖畔花园餐厅发红包了。</p>"));
+        assertTrue(shows(info, "湖畔花园餐厅发红包了。"));
+        assertFalse(shows(info, "<"));
         assertTrue(shows(info, "签到提醒"));
         assertFalse(shows(info, "你的优惠券快过期了"));
         assertFalse(info.findViewById(R.id.noMsg).isShown());
