@@ -24,8 +24,8 @@ final class Catalog {
                     && m.getAsJsonArray("days").asList().stream().map(d -> day(d.getAsString()))
                     .anyMatch(d -> (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to)))));
         });
-        r.put("/api/bigBusiness/getBigBusinessByType", q -> {
-            List<JsonObject> l = new ArrayList<>(nearby(s, q.b(), true, m -> str(m, "typeId").equals(str(q.b(), "typeId"))));
+        for (boolean big : new boolean[] {true, false}) r.put(big ? "/api/bigBusiness/getBigBusinessByType" : "/api/smallBusiness/getSmallBusinessByType", q -> {
+            List<JsonObject> l = new ArrayList<>(nearby(s, q.b(), big, m -> str(m, "typeId").equals(str(q.b(), "typeId"))));
             String key = Map.of("01", "monthSales", "03", "fraction").get(str(q.b(), "sortType"));
             if (key != null) l.sort(Comparator.comparingDouble(m -> -num(m, key)));
             return ok(json(l));

@@ -189,7 +189,7 @@ public class BigRBHActivity extends AppCompatActivity
             littleDay =cal.get(Calendar.DAY_OF_MONTH)+"";
         }
         // chooseDate starts as today and is used as both ends of the range on the first load. It
-        // changes when a day is picked in the dialog.
+        // changes when a day is accepted in the dialog.
         chooseDate = cal.get(Calendar.YEAR) + "-" + littleMonth + "-" + littleDay;
 
 
@@ -300,8 +300,6 @@ public class BigRBHActivity extends AppCompatActivity
                             startDateString = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
                             endDateString = year + "-" + "0" + (month + 1) + "-" + "0" + dayOfMonth;
                         }
-                        /*获取当前选择日期*/
-                        chooseDate = endDateString;
                         /*判断切换月份天数不能小于当前时间，不可以选择之前的时间*/
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         Date startDate = null;
@@ -313,11 +311,13 @@ public class BigRBHActivity extends AppCompatActivity
                             startDate = formatter.parse(startDateString + "");
                             endDate = formatter.parse(endDateString + "");
                             // The picked day must be today or later; the same day passes because
-                            // the check is <=. Only then is the label updated and the list
-                            // reloaded for the range from today to the picked day.
+                            // the check is <=. Only then is the day kept, the label updated and
+                            // the list reloaded for the range from today to the picked day.
                             boolean isBigger = startDate.getTime() <= endDate.getTime();
                             if (isBigger)
                             {
+                                /*获取当前选择日期*/
+                                chooseDate = endDateString;
                                 current_date.setText(((month + 1) + "月" + dayOfMonth+"日"));
 
                                 bigBusinessRedList(startDateString, "" , CommonValue.currentCity, endDateString);
@@ -512,12 +512,12 @@ public class BigRBHActivity extends AppCompatActivity
                     {
                         super.onResponse(responses, id);
                         // A non-zero code leaves the visibility and the adapters as they were. A
-                        // null result shows the no-business image in place of the list.
+                        // null result empties the list and shows the no-business image in its header.
                         if (responses.getCode() == 0)
                         {
                             if (responses.getResult() == null)
                             {
-                                bigrbh_recyclerview.setVisibility(View.GONE);
+                                indexRecycleAdapter.notifyDataSetChanged();
                                 no_business.setVisibility(View.VISIBLE);
                             }else {
                                 bigrbh_recyclerview.setVisibility(View.VISIBLE);

@@ -171,7 +171,7 @@ public class BigRBHDetailActivity extends AppCompatActivity {
         list.clear();
         if(!CommonValue.isChange){
             OkHttpUtils.postString()
-                    .url(CommonValue.baseUrl+"/api/bigBusiness/getBigBusinessByType")
+                    .url(CommonValue.baseUrl+typeListPath())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token",token)
                     .addHeader("type","android")
@@ -205,7 +205,7 @@ public class BigRBHDetailActivity extends AppCompatActivity {
                     });
         }else {
             OkHttpUtils.postString()
-                    .url(CommonValue.baseUrl+"/api/bigBusiness/getBigBusinessByType")
+                    .url(CommonValue.baseUrl+typeListPath())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token",token)
                     .addHeader("type","android")
@@ -234,6 +234,13 @@ public class BigRBHDetailActivity extends AppCompatActivity {
                         }
                     });
         }
+    }
+
+    /**
+     * The path of the businesses-of-one-type request; SmallRBHDetailActivity asks for small businesses.
+     */
+    protected String typeListPath() {
+        return "/api/bigBusiness/getBigBusinessByType";
     }
 
     public String getAndroidId(){

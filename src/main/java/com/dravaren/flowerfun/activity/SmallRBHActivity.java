@@ -166,7 +166,7 @@ public class SmallRBHActivity extends AppCompatActivity {
 
             @Override
             public void onItemClickListener(View view, final int position) {
-                Intent intent = new Intent(SmallRBHActivity.this,BigRBHDetailActivity.class);
+                Intent intent = new Intent(SmallRBHActivity.this,SmallRBHDetailActivity.class);
                 // Both extras are sent as strings. A null name or id arrives as the text "null".
                 intent.putExtra("modelName",dataList.get(position).getName()+"");
                 intent.putExtra("typeId",dataList.get(position).getId()+"");
@@ -379,11 +379,11 @@ public class SmallRBHActivity extends AppCompatActivity {
             public void onResponse(BigPackageEntity response, int id) {
                 super.onResponse(response, id);
                 if (response.getCode() == 0){
-                    // Code 0 with a null result means no businesses: the list is hidden and the
-                    // no_business image shown. Any result, even an empty one, shows the list
-                    // again.
+                    // Code 0 with a null result means no businesses: the list is emptied and the
+                    // no_business image in its header shown. Any result, even an empty one, shows
+                    // the list again.
                     if (response.getResult() == null){
-                         bigrbh_recyclerview.setVisibility(View.GONE);
+                         indexRecycleAdapter.notifyDataSetChanged();
                          no_business.setVisibility(View.VISIBLE);
                     }else {
                         bigrbh_recyclerview.setVisibility(View.VISIBLE);

@@ -155,13 +155,13 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     @Test
-    public void anEarlierDayIsRefusedButStillBecomesTheEndOfTheRange() throws Exception {
+    public void anEarlierDayIsRefusedAndTheNextSearchKeepsTheRange() {
         BigRBHActivity big = openWithList();
-        Calendar day = pick(big, -1);
+        pick(big, -1);
         assertEquals("日期选择错误", ShadowToast.getTextOfLatestToast());
         assertEquals(label(Calendar.getInstance()), text(big, R.id.current_date));
-        cell(big, "美食").performClick();
-        assertEquals(DAY.format(day.getTime()), DAY.format(DAY.parse(started(big).getStringExtra("endTime"))));
+        search(big, "湖畔");
+        await(() -> row(big, "老街面馆") == null && row(big, "湖畔花园餐厅") != null);
     }
 
     @Test
@@ -187,11 +187,11 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     @Test
-    public void aSearchWithNoMatchBlanksTheWholeScreen() {
+    public void aSearchWithNoMatchEmptiesTheListAndKeepsItsHeader() {
         BigRBHActivity big = openWithList();
         search(big, "没有这家店");
-        await(() -> big.findViewById(R.id.bigrbh_recyclerview).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, big.findViewById(R.id.no_business).getVisibility());
-        assertFalse(big.findViewById(R.id.no_business).isShown());
+        await(() -> row(big, "湖畔花园餐厅") == null);
+        assertTrue(big.findViewById(R.id.no_business).isShown());
+        assertTrue(big.findViewById(R.id.search).isShown());
     }
 }

@@ -71,16 +71,19 @@ public class SmallRBHActivityTest extends AppTest {
     }
 
     @Test
-    public void aTypeCellOpensItsBusinessesWithoutDates() {
+    public void aTypeCellOpensItsSmallShopsWithoutDates() {
         SmallRBHActivity small = open(SmallRBHActivity.class);
-        await(() -> item(small, R.id.cusom_swipe_view, R.id.text, "丽人") != null);
-        item(small, R.id.cusom_swipe_view, R.id.text, "丽人").performClick();
+        await(() -> item(small, R.id.cusom_swipe_view, R.id.text, "美食") != null);
+        item(small, R.id.cusom_swipe_view, R.id.text, "美食").performClick();
         Intent type = started(small);
-        assertEquals(BigRBHDetailActivity.class.getName(), type.getComponent().getClassName());
-        assertEquals("丽人", type.getStringExtra("modelName"));
-        assertEquals("3", type.getStringExtra("typeId"));
+        assertEquals(SmallRBHDetailActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals("美食", type.getStringExtra("modelName"));
+        assertEquals("1", type.getStringExtra("typeId"));
         assertNull(type.getStringExtra("beginTime"));
         assertNull(type.getStringExtra("endTime"));
+        SmallRBHDetailActivity detail = open(SmallRBHDetailActivity.class, type);
+        await(() -> shows(detail, "街角面包房") && shows(detail, "花花奶茶"));
+        assertFalse(shows(detail, "老街面馆"));
     }
 
     @Test
@@ -126,12 +129,12 @@ public class SmallRBHActivityTest extends AppTest {
     }
 
     @Test
-    public void aSearchWithNoMatchBlanksTheWholeScreen() {
+    public void aSearchWithNoMatchEmptiesTheListAndKeepsItsHeader() {
         SmallRBHActivity small = openWithList();
         BigRBHActivityTest.search(small, "没有这家店");
-        await(() -> small.findViewById(R.id.bigrbh_recyclerview).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, small.findViewById(R.id.no_business).getVisibility());
-        assertFalse(small.findViewById(R.id.no_business).isShown());
+        await(() -> row(small, "花花奶茶") == null);
+        assertTrue(small.findViewById(R.id.no_business).isShown());
+        assertTrue(small.findViewById(R.id.search).isShown());
     }
 
     @Test
