@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dravaren.flowerfun.AppTest;
 import com.dravaren.flowerfun.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.time.LocalDate;
 
@@ -25,6 +26,17 @@ public class MyDiscountActivityTest extends AppTest {
         assertTrue(shows(mine, "使用期限：" + LocalDate.now().minusDays(5) + "~" + LocalDate.now().plusDays(15)));
         assertFalse(shows(mine, "花语美甲体验券"));
         assertFalse(mine.findViewById(R.id.no_coupon).isShown());
+    }
+
+    @Test
+    public void couponShowsItsPicture() {
+        login(PHONE);
+        MyDiscountActivity mine = open(MyDiscountActivity.class);
+        await(() -> mine.findViewById(R.id.shop_pic) != null);
+        SimpleDraweeView picture = mine.findViewById(R.id.shop_pic);
+        // The host's legacy graphics keeps windows hidden, which holds a drawee's fetch back: show it as a device would.
+        picture.getTopLevelDrawable().setVisible(true, false);
+        await(() -> picture.getHierarchy().hasImage());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravaren.flowerfun.AppTest;
@@ -45,6 +46,12 @@ public class RankActivityTest extends AppTest {
         assertEquals("4", text(fourth, R.id.level_text));
         assertTrue(fourth.findViewById(R.id.level_text).isShown());
         assertTrue(shows(fourth, "匿名用户") && shows(fourth, "0.5元"));
+    }
+
+    @Test
+    public void anonymousUserGetsTheHolderAvatar() {
+        ImageView avatar = row(open(RankActivity.class), 3).findViewById(R.id.level_logo);
+        await(() -> avatar.getDrawable() != null);
     }
 
     @Test
