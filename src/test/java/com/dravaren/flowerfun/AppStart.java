@@ -9,16 +9,23 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dravaren.flowerfun.constant.CommonValue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
@@ -35,8 +44,10 @@ import stubserver.StubServer;
 /**
  * The start: Robolectric plays the Android host. It starts the server stand-in on 127.0.0.1 (port -Dport, default 8080),
  * launches the launcher activity as Android would, lets timers run, follows each activity that gets started, and for each
- * screen prints its visible texts and writes target/screens/N-Name.png. -Dtap="a,b" taps the views showing those texts,
- * in order, as a user would. Run it with: mvn -q test -Dtest=AppStart
+ * screen prints its visible texts and writes target/screens/N-Name.png. -Dtap="a,id=text,b" takes those steps in order on
+ * each screen until one starts another, as a user would: taps the view or list row showing a text, types a text into the
+ * view of an id (id=sms types the SMS code that the server logged for a phone typed there); the toasts of each step are
+ * printed. Run it with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +55,15 @@ import stubserver.StubServer;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        StringBuffer log = new StringBuffer();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(console, true) {
+            @Override
+            public void println(String line) {
+                log.append(line).append('\n');
+                console.println(line);
+            }
+        });
         StubServer server = StubServer.start(Integer.getInteger("port", 8080));
         CommonValue.baseUrl = "http://127.0.0.1:" + server.port();
         RxJavaHooks.setOnComputationScheduler(s -> AndroidSchedulers.mainThread());
@@ -66,13 +86,28 @@ public class AppStart {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             intent = next(activity);
-            if (intent == null && !taps.isEmpty()) {
-                View view = find(root, taps.poll());
-                if (view != null) {
-                    view.performClick();
-                    settle();
-                    intent = next(activity);
+            Set<String> typed = new HashSet<>();
+            while (intent == null && !taps.isEmpty()) {
+                String step = taps.poll();
+                int eq = step.indexOf('=');
+                ShadowToast.reset();
+                if (eq > 0) {
+                    String text = step.substring(eq + 1);
+                    if (text.equals("sms")) {
+                        text = sms(log.toString(), typed);
+                    } else {
+                        typed.add(text);
+                    }
+                    ((TextView) activity.findViewById(activity.getResources()
+                            .getIdentifier(step.substring(0, eq), "id", activity.getPackageName()))).setText(text);
+                } else {
+                    tap(root, step);
                 }
+                settle();
+                for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                    System.out.println("  toast: " + ReflectionHelpers.getField(shadowOf(toast), "text"));
+                }
+                intent = next(activity);
             }
         }
         server.stop();
@@ -106,18 +141,40 @@ public class AppStart {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /** The last SMS code that the server stand-in wrote to its log for a phone among the typed texts. */
+    private static String sms(String log, Set<String> typed) {
+        Matcher m = Pattern.compile("SMS \\w+:(\\d+) code (\\d{6})").matcher(log);
+        String code = null;
+        while (m.find()) {
+            if (typed.contains(m.group(1))) {
+                code = m.group(2);
+            }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+        return code;
+    }
+
+    /** Taps the shown view with the text, or the list row whose item reads so (rows below the fold included). */
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                    list.performItemClick(null, i, i);
+                    return true;
                 }
             }
         }
-        return null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
