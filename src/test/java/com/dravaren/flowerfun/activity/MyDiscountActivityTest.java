@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** My valid coupons, their empty state and the way to the expired ones. */
 public class MyDiscountActivityTest extends AppTest {
@@ -29,13 +30,12 @@ public class MyDiscountActivityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void couponShowsItsPicture() {
         login(PHONE);
         MyDiscountActivity mine = open(MyDiscountActivity.class);
         await(() -> mine.findViewById(R.id.shop_pic) != null);
         SimpleDraweeView picture = mine.findViewById(R.id.shop_pic);
-        // The host's legacy graphics keeps windows hidden, which holds a drawee's fetch back: show it as a device would.
-        picture.getTopLevelDrawable().setVisible(true, false);
         await(() -> picture.getHierarchy().hasImage());
     }
 
