@@ -1,14 +1,20 @@
 package com.dravaren.flowerfun;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
 
 /**
- * The app's Application under Robolectric: Fresco's native loader is put in test mode before the real onCreate.
+ * The app's Application under Robolectric: in place of the real onCreate, which only initialises Fresco, Fresco is set up
+ * for the JVM: native loader in test mode, Java-heap buffers and no native code.
  */
 public class TestFlowerFunApplication extends FlowerFunApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
-        super.onCreate();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build());
     }
 }

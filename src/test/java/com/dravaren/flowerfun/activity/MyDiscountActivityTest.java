@@ -8,10 +8,12 @@ import android.view.View;
 
 import com.dravaren.flowerfun.AppTest;
 import com.dravaren.flowerfun.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** My valid coupons, their empty state and the way to the expired ones. */
 public class MyDiscountActivityTest extends AppTest {
@@ -25,6 +27,16 @@ public class MyDiscountActivityTest extends AppTest {
         assertTrue(shows(mine, "使用期限：" + LocalDate.now().minusDays(5) + "~" + LocalDate.now().plusDays(15)));
         assertFalse(shows(mine, "花语美甲体验券"));
         assertFalse(mine.findViewById(R.id.no_coupon).isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void couponShowsItsPicture() {
+        login(PHONE);
+        MyDiscountActivity mine = open(MyDiscountActivity.class);
+        await(() -> mine.findViewById(R.id.shop_pic) != null);
+        SimpleDraweeView picture = mine.findViewById(R.id.shop_pic);
+        await(() -> picture.getHierarchy().hasImage());
     }
 
     @Test
