@@ -28,11 +28,6 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
 
     public Context context;
     private double fraction;
-    /**
-     * One list owned by this adapter. It is handed to every holder's NinePicRecycleAdapter, so all
-     * rows' grids read the same list.
-     */
-    private List<String> list = new ArrayList<>();
     List<CommonListEntity.ResultBean.CommonsBean> commonsBeanList;
 
     public CommonListRecycleAdapter(Context context, double fraction,List<CommonListEntity.ResultBean.CommonsBean> commonsBeanList) {
@@ -51,9 +46,8 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
 
     @Override
     public void onBindViewHolder(VH vh, int position) {
-        // Clearing and refilling the shared list changes what every row's grid reads, not only the
-        // row being bound.
-        list.clear();
+        // Refills this holder's own list, so only this row's grid changes.
+        vh.list.clear();
         Glide.with(context).load(commonsBeanList.get(position).getHeadPicture()).into(vh.userHead);
         // Hides goods_img when the comment has no images and shows the first one otherwise.
         if (commonsBeanList!=null&&commonsBeanList.get(position).getCommonImgs().size()==0){
@@ -62,8 +56,8 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
             vh.goods_img.setVisibility(View.VISIBLE);
             Glide.with(context).load(commonsBeanList.get(position).getCommonImgs().get(0)).into(vh.goods_img);
         }
-        list.add("http://pic37.nipic.com/20140113/8800276_184927469000_2.png");
-        // Tells this holder's grid to redraw from the refilled shared list.
+        vh.list.addAll(commonsBeanList.get(position).getCommonImgs());
+        // Tells this holder's grid to redraw from its refilled list.
         vh.ninePicRecycleAdapter.notifyDataSetChanged();
         vh.userName.setText(commonsBeanList.get(position).getUserName()+ "");
         vh.userTime.setText(commonsBeanList.get(position).getCommonTime()+ "");
@@ -140,8 +134,7 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
     }
 
     /**
-     * Non-static because the constructor reads the outer context and shared list to build its grid
-     * adapter.
+     * Non-static because the constructor reads the outer context to build its grid adapter.
      */
     public class VH extends RecyclerView.ViewHolder {
 
@@ -154,6 +147,7 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
         private ImageView goods_img;
         private ImageView star1, star2, star3, star4, star5;
         private ImageView starlin1, starlin2, starlin3, starlin4, starlin5;
+        private List<String> list = new ArrayList<>();
 
 
         public VH(View itemView) {
@@ -167,8 +161,7 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
             goods_img=itemView.findViewById(R.id.goods_img);
             goods_img=itemView.findViewById(R.id.goods_img);
             recycler=itemView.findViewById(R.id.recycler);
-            // Each holder gets its own NinePicRecycleAdapter, but all of them share the outer
-            // list.
+            // Each holder gets its own NinePicRecycleAdapter over its own list.
             ninePicRecycleAdapter=new NinePicRecycleAdapter(context,list);
             // Three columns, laid out vertically.
             GridLayoutManager manager=new GridLayoutManager(context,3);

@@ -48,7 +48,8 @@ public class CommonListActivityTest extends AppTest {
         assertTrue(shows(first, LocalDate.now().minusDays(1) + " 19:20:00"));
         assertTrue(first.findViewById(R.id.star5).isShown());
         assertTrue(first.findViewById(R.id.goods_img).isShown());
-        await(() -> ((RecyclerView) first.findViewById(R.id.recycler)).getChildCount() == 1);
+        await(() -> ((RecyclerView) first.findViewById(R.id.recycler)).getChildCount() == 2);
+        assertEquals(0, ((RecyclerView) second.findViewById(R.id.recycler)).getChildCount());
         assertTrue(shows(second, "晴天") && shows(second, "排队有点久。"));
         assertFalse(second.findViewById(R.id.star4).isShown());
         assertTrue(second.findViewById(R.id.starlin4).isShown());
