@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.dravaren.flowerfun.AppTest;
 import com.dravaren.flowerfun.R;
 import com.dravaren.flowerfun.constant.CommonValue;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -85,6 +87,15 @@ public class BusinessDetailActivityTest extends AppTest {
         assertFalse(visible(detail, R.id.banner));
         assertEquals("", text(detail, R.id.shopName));
         assertTrue(((ViewFlipper) detail.findViewById(R.id.vf)).isFlipping());
+    }
+
+    @Test
+    public void theScreenOutlivesTheFirstFlip() {
+        BusinessDetailActivity detail = loaded("101");
+        // Shown, as under the host: Robolectric's legacy graphics leaves the window gone, so vf would never flip.
+        detail.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("鱼很新鲜，环境也好。", text(detail, R.id.content));
     }
 
     @Test
