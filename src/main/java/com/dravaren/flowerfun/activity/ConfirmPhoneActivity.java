@@ -149,6 +149,7 @@ public class ConfirmPhoneActivity extends AppCompatActivity {
                                             if (response.getCode() == 0) {
                                                 // The screen closes only when the update returns 0.
                                                 // Otherwise it stays open and shows nothing.
+                                                myPreference.edit().putString("mobile", myPhone.getText().toString()).commit();
                                                 finish();
                                             }
                                         }

@@ -28,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
             RedPacketRuleActivity.class,
             SystemInfoActivity.class,
             BusinessCenterActivity.class,
+            ModifyPhoneActivity.class,
             AboutHLQActivity.class};
     private ListView list;
 
@@ -44,7 +45,9 @@ public class MainActivity extends AppCompatActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(MainActivity.this, SCREENS[position]));
+                // The phone stored at login or after a change; only ModifyPhoneActivity reads it.
+                startActivity(new Intent(MainActivity.this, SCREENS[position]).putExtra("mobile",
+                        getSharedPreferences("getToken", MODE_PRIVATE).getString("mobile", null)));
             }
         });
     }

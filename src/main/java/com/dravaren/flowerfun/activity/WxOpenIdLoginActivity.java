@@ -172,6 +172,8 @@ public class WxOpenIdLoginActivity extends AppCompatActivity {
                         editor.putString("token", entity.getResult().getToken());
                         editor.commit();
                         if (entity.getCode()==0){
+                            editor.putString("mobile", userPhone.getText().toString());
+                            editor.commit();
                             Intent intent=new Intent(WxOpenIdLoginActivity.this,MainActivity.class);
                             startActivity(intent);
                             finish();

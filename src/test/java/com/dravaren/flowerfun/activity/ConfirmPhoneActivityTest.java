@@ -1,5 +1,6 @@
 package com.dravaren.flowerfun.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -29,18 +30,27 @@ public class ConfirmPhoneActivityTest extends AppTest {
         assertTrue(text(confirm, R.id.getCode).endsWith("s"));
     }
 
-    @Test
-    public void afterTheChangeTheNewPhoneLogsIn() {
-        ConfirmPhoneActivity confirm = confirm();
+    private static void change(ConfirmPhoneActivity confirm) {
         String before = smsCode(NEW_PHONE);
         click(confirm, R.id.getCode);
         await(() -> smsCode(NEW_PHONE) != null && !smsCode(NEW_PHONE).equals(before));
         ((TextView) confirm.findViewById(R.id.testNum)).setText(smsCode(NEW_PHONE));
         click(confirm, R.id.confirm_btn);
         await(confirm::isFinishing);
+    }
+
+    @Test
+    public void afterTheChangeTheNewPhoneLogsIn() {
+        change(confirm());
         login(NEW_PHONE);
         ConsumptionActivity orders = open(ConsumptionActivity.class);
         await(() -> shows(orders, "湖畔花园餐厅"));
+    }
+
+    @Test
+    public void afterTheChangeHomeShowsTheNewPhone() {
+        change(confirm());
+        assertEquals("当前手机号:" + NEW_PHONE, text(ModifyPhoneActivityTest.fromHome(open(MainActivity.class)), R.id.current_tel));
     }
 
     @Test

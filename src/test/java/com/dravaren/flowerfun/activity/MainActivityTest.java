@@ -15,11 +15,11 @@ public class MainActivityTest extends AppTest {
     @Test
     public void eachEntryOpensItsScreen() {
         String[] titles = {"大商户红包", "小微红包", "领券中心", "我的道具", "我的收藏", "消费记录", "兑换记录", "花花报", "帮助中心",
-                "红包排行榜", "红包规则", "推送消息", "商家中心", "关于"};
+                "红包排行榜", "红包规则", "推送消息", "商家中心", "修改手机号", "关于"};
         Class<?>[] screens = {BigRBHActivity.class, SmallRBHActivity.class, GetQuanCenterActivity.class, MyDaoJuActivity.class,
                 MyCollectActivity.class, ConsumptionActivity.class, DuiHuanListActivity.class, HuaHuaPaperActivity.class,
                 HelpActivity.class, RankActivity.class, RedPacketRuleActivity.class, SystemInfoActivity.class,
-                BusinessCenterActivity.class, AboutHLQActivity.class};
+                BusinessCenterActivity.class, ModifyPhoneActivity.class, AboutHLQActivity.class};
         MainActivity main = open(MainActivity.class);
         ListView list = main.findViewById(R.id.list);
         assertEquals(titles.length, list.getCount());

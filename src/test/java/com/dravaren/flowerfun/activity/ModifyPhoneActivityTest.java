@@ -3,7 +3,7 @@ package com.dravaren.flowerfun.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravaren.flowerfun.AppTest;
@@ -13,8 +13,14 @@ import org.junit.Test;
 
 /** Changing the phone, step one: the current phone's SMS code. */
 public class ModifyPhoneActivityTest extends AppTest {
+    /** Home's 修改手机号 row, as the user taps it. */
+    static ModifyPhoneActivity fromHome(MainActivity main) {
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 13, 13);
+        return open(ModifyPhoneActivity.class, started(main));
+    }
+
     private static ModifyPhoneActivity modify() {
-        return open(ModifyPhoneActivity.class, new Intent().putExtra("mobile", PHONE));
+        return fromHome(open(MainActivity.class, started(login(PHONE))));
     }
 
     @Test
