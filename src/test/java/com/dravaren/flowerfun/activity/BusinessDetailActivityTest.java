@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BusinessDetailActivityTest extends AppTest {
@@ -90,10 +91,9 @@ public class BusinessDetailActivityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theScreenOutlivesTheFirstFlip() {
         BusinessDetailActivity detail = loaded("101");
-        // Shown, as under the host: Robolectric's legacy graphics leaves the window gone, so vf would never flip.
-        detail.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("鱼很新鲜，环境也好。", text(detail, R.id.content));
     }
