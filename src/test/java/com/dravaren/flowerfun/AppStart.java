@@ -153,10 +153,14 @@ public class AppStart {
         return code;
     }
 
-    /** Taps the shown view with the text, or the list row whose item reads so (rows below the fold included). */
+    /** Taps the shown view with the text or the row holding it, or the list row whose item reads so, shown or not. */
     private static boolean tap(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
+            View target = view;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                target = (View) target.getParent(); // a list row listens on its item view
+            }
+            (target.hasOnClickListeners() ? target : view).performClick();
             return true;
         }
         if (view instanceof AdapterView) {
