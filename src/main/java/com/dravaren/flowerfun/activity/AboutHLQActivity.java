@@ -58,9 +58,9 @@ public class AboutHLQActivity extends AppCompatActivity {
         about_hlq_finish = (ImageView)findViewById(R.id.about_hlq_finish);
         // 读取Token
         myPreference = getSharedPreferences("getToken",MODE_PRIVATE);
-         // The token is read once, when the activity is created. It is null if never stored, and
+         // The token is read once, when the activity is created. It is "defaultToken" if never stored, and
          // every request from this screen sends this value.
-         token = myPreference.getString("token", null);
+         token = myPreference.getString("token", "defaultToken");
 
         login_out = (Button) findViewById(R.id.login_out);
         introduction = (RelativeLayout) findViewById(R.id.introduction);

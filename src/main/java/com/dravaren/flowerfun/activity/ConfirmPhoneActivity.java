@@ -50,9 +50,9 @@ public class ConfirmPhoneActivity extends AppCompatActivity {
         // one-second steps.
         countDownTimerUtils = new CountDownTimerUtils(getCode, 60000L, 1000L);
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        // The token comes from the same "getToken" preferences as the other screens. It is null if
-        // none was saved.
-        token = myPreference.getString("token", null);
+        // The token comes from the same "getToken" preferences as the other screens. It is
+        // "defaultToken", as after a logout, if none was saved.
+        token = myPreference.getString("token", "defaultToken");
 
         getCode.setOnClickListener(new View.OnClickListener() {
             @Override

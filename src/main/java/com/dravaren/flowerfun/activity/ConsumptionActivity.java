@@ -61,7 +61,7 @@ public class ConsumptionActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "defaultToken");
         recyclerView = (RecyclerView) findViewById(R.id.consumption_recyclerview);
         no_order = (ImageView) findViewById(R.id.no_order);
         consumptionRecycleAdapter = new ConsumptionRecycleAdapter(this, list);
@@ -145,10 +145,11 @@ public class ConsumptionActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks for confirmation before deleting. The position is fixed when the dialog is built, and
-     * the orderId is read from the list only when "确定" is pressed.
+     * Asks for confirmation before deleting. The position and the orderId are fixed when the
+     * dialog is built.
      */
     public void deleteDialog(View view, final int position) {
+        final int orderId = list.get(position).getOrderId();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("友情提示");
         builder.setMessage("您确定要删除吗?");
@@ -156,7 +157,7 @@ public class ConsumptionActivity extends AppCompatActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deleteRequest(position, list.get(position).getOrderId());
+                deleteRequest(position, orderId);
             }
         });
         //设置反面按钮
@@ -165,10 +166,10 @@ public class ConsumptionActivity extends AppCompatActivity {
     }
 
     /**
-     * The reply is parsed with ConsumerRecordCallback, and only its code is checked. The row at
-     * position is removed locally only when the code is 0.
+     * The reply is parsed with ConsumerRecordCallback, and only its code is checked. The row of
+     * orderId is removed locally only when the code is 0, wherever earlier deletes moved it.
      */
-    private void deleteRequest(final int position, int orderId) {
+    private void deleteRequest(final int position, final int orderId) {
         OkHttpUtils.postString()
                 .url(CommonValue.baseUrl + "/api/order/deleteUserOrder")
                 .addHeader("token", token)
@@ -189,7 +190,11 @@ public class ConsumptionActivity extends AppCompatActivity {
                         super.onResponse(response, id);
                         Log.i("TESTrEGISTER", response.toString());
                         if (response.getCode() == 0) {
-                            list.remove(position);
+                            for (int i = list.size() - 1; i >= 0; i--) {
+                                if (list.get(i).getOrderId() == orderId) {
+                                    list.remove(i);
+                                }
+                            }
                             consumptionRecycleAdapter.notifyDataSetChanged();
                             Toast.makeText(ConsumptionActivity.this, "删除成功", Toast.LENGTH_LONG)
                                     .show();

@@ -48,7 +48,7 @@ public class DuiHuanListActivity extends AppCompatActivity {
         }
         about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "defaultToken");
 
         mPullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.pullLoadMoreRecyclerView);
         mRecyclerViewAdapter = new DuiHuanListRecyclerViewAdapter(this, list);

@@ -114,9 +114,9 @@ public class EveryDaySignActivity extends AppCompatActivity {
         recyclerView.setAdapter(everyDayRecycleAdapter);
 
         // token is read only here, so a token stored after onCreate is not used until the activity
-        // is created again. It is null when nothing was stored under "token".
+        // is created again. It is "defaultToken" when nothing was stored under "token".
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "defaultToken");
         click_sign = (ImageView) findViewById(R.id.click_sign);
         toqudoucenter = (Button) findViewById(R.id.toqudoucenter);
         about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
@@ -524,9 +524,11 @@ public class EveryDaySignActivity extends AppCompatActivity {
                                 qianse7.setVisibility(View.GONE);
                             }
                             // The adapter was built on this same timeList instance, so the list
-                            // must be filled in place rather than replaced. Otherwise
+                            // must be refilled in place rather than replaced. Otherwise
                             // notifyDataSetChanged would redraw an old list.
+                            timeList.clear();
                             timeList.addAll(response.getResult().getSignInList());
+                            CommonValue.list.clear();
                             for (int i = 0; i < timeList.size(); i++) {
                                 // Each signTime is also copied into the shared CommonValue.list,
                                 // so other screens reading that list see these entries.
@@ -540,6 +542,7 @@ public class EveryDaySignActivity extends AppCompatActivity {
                             // same 3/7/15/20/28 mapping as rewardClick. This class only ever hides
                             // gifts and never shows them again, so a gift hidden once stays hidden
                             // for this activity instance.
+                            signRewardList.clear();
                             signRewardList.addAll(response.getResult().getSignRewardList());
                             for (int i = 0; i < signRewardList.size(); i++) {
 

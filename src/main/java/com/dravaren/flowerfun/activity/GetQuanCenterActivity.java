@@ -57,9 +57,9 @@ public class GetQuanCenterActivity extends AppCompatActivity {
             //这样半透明+白=灰, 状态栏的文字能看得清
             StatusBarUtil.setStatusBarColor(this,0x55000000);
         }
-        // If no token was ever saved, this is null and is sent as the token header.
+        // If no token was ever saved, "defaultToken" is sent as the token header, as after a logout.
         myPreference = getSharedPreferences("getToken",MODE_PRIVATE);
-        token = myPreference.getString("token",null);
+        token = myPreference.getString("token","defaultToken");
         recycler_view = findViewById(R.id.recycler_view);
         about_hlq_finish = findViewById(R.id.about_hlq_finish);
         my_coupon = findViewById(R.id.my_coupon);

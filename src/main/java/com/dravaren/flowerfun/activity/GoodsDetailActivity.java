@@ -60,7 +60,7 @@ public class GoodsDetailActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this,0x55000000);
         }
         myPreference = getSharedPreferences("getToken",MODE_PRIVATE);
-        token = myPreference.getString("token",null);
+        token = myPreference.getString("token","defaultToken");
         // A missing extra gives 0, and that id is still sent to the server.
         productId = getIntent().getIntExtra("productId", 0);
         zhutu = findViewById(R.id.zhutu);

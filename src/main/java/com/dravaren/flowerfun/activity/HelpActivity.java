@@ -48,7 +48,7 @@ public class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.watch_help);
         myPreference = getSharedPreferences("getToken",MODE_PRIVATE);
-        token = myPreference.getString("token",null);
+        token = myPreference.getString("token","defaultToken");
         StatusBarUtil.setRootViewFitsSystemWindows(this, true);
         //设置状态栏透明
         StatusBarUtil.setTranslucentStatus(this);

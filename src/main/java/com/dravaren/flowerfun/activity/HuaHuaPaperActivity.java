@@ -51,7 +51,7 @@ public class HuaHuaPaperActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this,0x55000000);
         }
         myPreference = getSharedPreferences("getToken",MODE_PRIVATE);
-        token = myPreference.getString("token",null);
+        token = myPreference.getString("token","defaultToken");
         recycler_view = findViewById(R.id.recycler_view);
         about_hlq_finish = findViewById(R.id.about_hlq_finish);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {

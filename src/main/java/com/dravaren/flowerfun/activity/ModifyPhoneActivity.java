@@ -58,9 +58,9 @@ public class ModifyPhoneActivity extends AppCompatActivity {
         countDownTimerUtils = new CountDownTimerUtils(getCode, 60000L, 1000L);
 
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        // Read once here and null when nothing is stored. A token saved after this screen opens is
+        // Read once here and "defaultToken" when nothing is stored. A token saved after this screen opens is
         // not seen until the activity is recreated.
-        token=myPreference.getString("token",null);
+        token=myPreference.getString("token","defaultToken");
         getCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,11 +122,13 @@ public class ModifyPhoneActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(AuthCodeBean response, int id) {
                         super.onResponse(response, id);
-                        // Any response the callback delivers moves on. finish() removes this
+                        // Only a validated code moves on. finish() removes this
                         // screen, so Back does not return to it.
-                        Intent intent = new Intent(ModifyPhoneActivity.this, ConfirmPhoneActivity.class);
-                        startActivity(intent);
-                        finish();
+                        if (response.getCode().equals("0")) {
+                            Intent intent = new Intent(ModifyPhoneActivity.this, ConfirmPhoneActivity.class);
+                            startActivity(intent);
+                            finish();
+                        }
                     }
                 });
     }

@@ -51,7 +51,7 @@ public class MyCollectActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this,0x55000000);
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token=myPreference.getString("token",null);
+        token=myPreference.getString("token","defaultToken");
         // The adapter is built on the still-empty list. The response later fills this same field
         // and calls notifyDataSetChanged.
         myCollectRecycleAdapter= new MyCollectRecycleAdapter(this,list);

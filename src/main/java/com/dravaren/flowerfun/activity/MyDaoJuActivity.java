@@ -59,7 +59,7 @@ public class MyDaoJuActivity extends AppCompatActivity {
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         // Read before the adapter is built, because the adapter receives the token and device id
         // as values at construction. Reassigning this field later does not reach the adapter.
-        token=myPreference.getString("token",null);
+        token=myPreference.getString("token","defaultToken");
         nodata_layout = (RelativeLayout) findViewById(R.id.nodata_layout);
         recyclerView = (RecyclerView) findViewById(R.id.daoju_recyclerview);
         signEveryDay = (Button) findViewById(R.id.signEveryDay);

@@ -55,7 +55,7 @@ public class MyDiscountActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this,0x55000000);
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token=myPreference.getString("token",null);
+        token=myPreference.getString("token","defaultToken");
         discount_recyclerview = (RecyclerView) findViewById(R.id.discount_recyclerview);
 
         // Built over the empty list. getValidCoupon fills this same list later and then notifies

@@ -51,7 +51,7 @@ public class MyOverTimeDiscountActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this,0x55000000);
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token=myPreference.getString("token",null);
+        token=myPreference.getString("token","defaultToken");
         discount_recyclerview = (RecyclerView) findViewById(R.id.discount_recyclerview);
         // Built over the empty list. getInValidCoupon fills this same list later and then notifies
         // the adapter.

@@ -40,7 +40,7 @@ public class OrderDetailActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "defaultToken");
         orderId = getIntent().getStringExtra("orderId");
         order_info = (TextView) findViewById(R.id.order_info);
         about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);

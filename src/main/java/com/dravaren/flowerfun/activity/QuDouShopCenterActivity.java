@@ -47,7 +47,7 @@ public class QuDouShopCenterActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "defaultToken");
         about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,9 +61,9 @@ public class RankActivity extends AppCompatActivity {
             //这样半透明+白=灰, 状态栏的文字能看得清
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
-        // The token is null when none was ever stored, and is then sent as the header as it is.
+        // The token is "defaultToken" when none was ever stored, as after a logout, and is sent as the header.
         myPreference = getSharedPreferences("getToken", 0);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "defaultToken");
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         userHead=(CircleImageView)findViewById(R.id.userHead);
         total_amount=(TextView)findViewById(R.id.total_amount);

@@ -122,7 +122,7 @@ public class RedPacketInfoActivity extends AppCompatActivity {
         viewFlipper=(ViewFlipper) findViewById(R.id.view_flipper);
 
         myPreference = getSharedPreferences("getToken", 0);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "defaultToken");
 
         userName = (TextView) findViewById(R.id.userName);
         userAmount = (TextView) findViewById(R.id.userAmount);
@@ -155,17 +155,17 @@ public class RedPacketInfoActivity extends AppCompatActivity {
         adverTisment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type.equals("02")) {
+                if ("02".equals(type)) {
                     Intent toAdverTisementActivity = new Intent(RedPacketInfoActivity.this, AdverTisementActivity.class);
                     toAdverTisementActivity.putExtra("content", content);
                     startActivity(toAdverTisementActivity);
-                } else if (type.equals("01")) {
+                } else if ("01".equals(type)) {
                     Intent swapToBusiness = new Intent(RedPacketInfoActivity.this, BusinessDetailActivity.class);
                     swapToBusiness.putExtra("businessId", businessId +"");
                     swapToBusiness.putExtra("cityName", CommonValue.currentCity);
                     swapToBusiness.putExtra("shopPic", adImage);
                     startActivity(swapToBusiness);
-                } else if (type.equals("03") || type.equals("04")) {
+                } else if ("03".equals(type) || "04".equals(type)) {
                     Intent toAdverTisementActivity = new Intent(RedPacketInfoActivity.this, AdverTisementActivity.class);
                     toAdverTisementActivity.putExtra("content", content);
                     startActivity(toAdverTisementActivity);

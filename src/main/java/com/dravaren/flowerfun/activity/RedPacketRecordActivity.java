@@ -47,7 +47,7 @@ public class RedPacketRecordActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         myPreference = getSharedPreferences("getToken", 0);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "defaultToken");
         get_thief_num = (TextView) findViewById(R.id.get_thief_num);
         userAmount = (TextView) findViewById(R.id.userAmount);
         userName = (TextView) findViewById(R.id.userName);

@@ -48,8 +48,8 @@ public class RedPacketRuleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.redpacket_introduce);
         myPreference = getSharedPreferences("getToken",MODE_PRIVATE);
-        // The token may be null when none was saved; it is still sent as the request header.
-        token = myPreference.getString("token",null);
+        // The token is "defaultToken" when none was saved, as after a logout; it is still sent as the request header.
+        token = myPreference.getString("token","defaultToken");
         StatusBarUtil.setRootViewFitsSystemWindows(this,true);
         StatusBarUtil.setTranslucentStatus(this);
         if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {

@@ -21,6 +21,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -44,6 +45,7 @@ public class WelcomeActivity extends AppCompatActivity {
             R.mipmap.hlq_splash,
             R.mipmap.hlq_splash};
     private ImageView iv_welcome;
+    private Subscription subscription;
     String token;
     SharedPreferences myPreference;
     SharedPreferences.Editor editor;
@@ -78,7 +80,7 @@ public class WelcomeActivity extends AppCompatActivity {
         iv_welcome.setImageResource(Imgs[random.nextInt(Imgs.length)]);
 
         //----设置欢迎白屏 时间停留 定时器----
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        subscription = Observable.timer(1000, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Long>() {
             @Override
@@ -86,6 +88,12 @@ public class WelcomeActivity extends AppCompatActivity {
                 startAnim();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
     }
 
     private void startAnim() {

@@ -39,7 +39,7 @@ public class WritePeopleInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.address_edittext);
         myPreference = getSharedPreferences("getToken", Activity.MODE_PRIVATE);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "defaultToken");
         Intent intent=getIntent();
         qudouNumber=intent.getDoubleExtra("qudouNum",0);
         productId=intent.getIntExtra("productId",0);

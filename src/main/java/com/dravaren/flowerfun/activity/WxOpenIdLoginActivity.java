@@ -123,8 +123,9 @@ public class WxOpenIdLoginActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(AuthCodeBean bean, int id) {
                         super.onResponse(bean, id);
-
-                        loginRequest();
+                        if (bean.getCode().equals("0")) {
+                            loginRequest();
+                        }
                     }
 
                     @Override
@@ -169,9 +170,8 @@ public class WxOpenIdLoginActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(WxOpenIdLoginEntity entity, int id) {
                         super.onResponse(entity, id);
-                        editor.putString("token", entity.getResult().getToken());
-                        editor.commit();
                         if (entity.getCode()==0){
+                            editor.putString("token", entity.getResult().getToken());
                             editor.putString("mobile", userPhone.getText().toString());
                             editor.commit();
                             Intent intent=new Intent(WxOpenIdLoginActivity.this,MainActivity.class);
@@ -256,6 +256,9 @@ public class WxOpenIdLoginActivity extends AppCompatActivity {
 
     public void startLocaion(){
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         // 设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -275,5 +278,11 @@ public class WxOpenIdLoginActivity extends AppCompatActivity {
         mLocationClient.setLocationOption(mLocationOption);
         // 启动定位
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.onDestroy();
     }
 }

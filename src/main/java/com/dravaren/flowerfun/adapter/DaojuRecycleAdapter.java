@@ -162,9 +162,8 @@ public class DaojuRecycleAdapter extends RecyclerView.Adapter<DaojuRecycleAdapte
     //重新获取道具列表
 
     public void daoJuList(int position) {
-        // Cards are removed before the request is sent. The list stays empty if the request fails
+        // Cards are replaced only by a successful reply. The shown cards stay if the request fails
         // or returns a non-zero code.
-        djList.clear();
         OkHttpUtils.postString()
                 .url(CommonValue.baseUrl + "/api/defenceCard/getUserDefenceCard")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -183,6 +182,7 @@ public class DaojuRecycleAdapter extends RecyclerView.Adapter<DaojuRecycleAdapte
                     public void onResponse(DaoJuEntity entity, int id) {
                         super.onResponse(entity, id);
                         if (entity.getCode() == 0) {
+                            djList.clear();
                             // An empty result swaps the RecyclerView for nodata_layout and leaves
                             // djList empty.
                             if (entity.getResult().size() == 0) {

@@ -48,10 +48,16 @@ public class EveryDayRecycleAdapter extends RecyclerView.Adapter<EveryDayRecycle
             holder.point.setImageResource(R.mipmap.today);
             holder.lineLeft.setBackgroundResource(R.color.colorPrimary);
             holder.lineRight.setBackgroundResource(R.color.colorPrimary);
+        } else {
+            holder.point.setImageResource(R.drawable.ic_placeholder);
+            holder.lineLeft.setBackgroundColor(0xFFDDDDDD);
+            holder.lineRight.setBackgroundColor(0xFFDDDDDD);
         }
         // The first node has nothing to its left, so its left connector is hidden.
         if (position == 0) {
             holder.lineLeft.setVisibility(View.INVISIBLE);
+        } else {
+            holder.lineLeft.setVisibility(View.VISIBLE);
         }
     }
 

@@ -98,13 +98,11 @@ public class GetQuanCenterAdapter extends RecyclerView.Adapter<GetQuanCenterAdap
                             public void onResponse(GetCouponEntity entity, int id) {
                                 super.onResponse(entity, id);
                                 Log.i("TESTrEGISTER", entity.toString());
-                                // Only the holder's views change here. The list entry is not
-                                // updated, so a later bind of this row follows whatever
-                                // getGetStatus returns.
+                                // The list entry is marked claimed, so every later bind shows
+                                // this coupon claimed, whichever holder shows it.
                                 if (entity.getCode() == 0) {
-                                    holder.progressbar.setVisibility(View.GONE);
-                                    holder.getCoupon.setVisibility(View.GONE);
-                                    holder.alreadyGet.setVisibility(View.VISIBLE);
+                                    list.get(position).setGetStatus("02");
+                                    notifyDataSetChanged();
                                 }
                             }
                         });

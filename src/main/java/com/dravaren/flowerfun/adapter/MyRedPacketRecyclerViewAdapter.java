@@ -54,7 +54,7 @@ public class MyRedPacketRecyclerViewAdapter extends RecyclerView.Adapter<MyRedPa
             holder.redpacket_jine.setText("+"+list.get(position).getAmount()+"元");
             holder.redpacket_jine.setTextColor(Color.parseColor("#30B927"));
         }else if (list.get(position).getSource().equals("03")){
-            holder.userName.setText(list.get(position).getTargetUserName()+"20分钟前");
+            holder.userName.setText((list.get(position).getTargetUserName()!=null?list.get(position).getTargetUserName():"匿名商户")+"20分钟前");
             if (list.get(position).getTargetUserName()!=null){
                 holder.about_redpacket.setText("您抢到了"+list.get(position).getTargetUserName()+"的现金红包");
             }else{

@@ -59,6 +59,11 @@ public class RankRecycleAdapter extends RecyclerView.Adapter<RankRecycleAdapter.
         }else{
             viewHolder.userName.setText("匿名用户");
         }
+        // Position 0 hides these four, so a reused row shows them again first.
+        viewHolder.level_logo.setVisibility(View.VISIBLE);
+        viewHolder.userName.setVisibility(View.VISIBLE);
+        viewHolder.total_amount.setVisibility(View.VISIBLE);
+        viewHolder.line.setVisibility(View.VISIBLE);
         // Position 1 shows level_img and position 2 shows level_img2. Both hide the number text.
         if (position == 1) {
             viewHolder.level_img.setVisibility(View.VISIBLE);

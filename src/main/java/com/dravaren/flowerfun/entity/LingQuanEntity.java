@@ -30,5 +30,6 @@ public class LingQuanEntity {
         public String getEndTime() { return endTime; }
         public double getScale() { return scale; }
         public String getGetStatus() { return getStatus; }
+        public void setGetStatus(String getStatus) { this.getStatus = getStatus; }
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.dravaren.flowerfun.AppTest;
 import com.dravaren.flowerfun.R;
+import com.dravaren.flowerfun.constant.CommonValue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +73,7 @@ public class EveryDaySignActivityTest extends AppTest {
         c.pause().resume();
         await(() -> a.findViewById(R.id.shense4).getVisibility() == View.VISIBLE);
         assertRun(a, 4);
+        assertEquals(5, CommonValue.list.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dravaren.flowerfun.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -46,5 +47,14 @@ public class ModifyPhoneActivityTest extends AppTest {
         click(modify, R.id.next_step);
         assertStarted(ConfirmPhoneActivity.class, modify);
         assertTrue(modify.isFinishing());
+    }
+
+    @Test
+    public void aWrongCodeStays() {
+        ModifyPhoneActivity modify = modify();
+        ((TextView) modify.findViewById(R.id.authNum)).setText("000000");
+        click(modify, R.id.next_step);
+        settle();
+        assertFalse(modify.isFinishing());
     }
 }

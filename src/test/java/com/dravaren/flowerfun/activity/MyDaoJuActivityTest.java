@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.dravaren.flowerfun.AppTest;
 import com.dravaren.flowerfun.R;
+import com.dravaren.flowerfun.adapter.DaojuRecycleAdapter;
+import com.dravaren.flowerfun.constant.CommonValue;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +64,19 @@ public class MyDaoJuActivityTest extends AppTest {
         card.findViewById(R.id.use).performClick();
         await(() -> "该防偷卡已在使用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未使用", text(row(stale, 0), R.id.no_use));
+    }
+
+    @Test
+    public void aFailedReloadKeepsTheShownCards() {
+        login(PHONE);
+        MyDaoJuActivity a = open(MyDaoJuActivity.class);
+        row(a, 2);
+        RecyclerView list = a.findViewById(R.id.daoju_recyclerview);
+        CommonValue.baseUrl = "http://127.0.0.1:1";
+        ((DaojuRecycleAdapter) list.getAdapter()).daoJuList(0);
+        settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("保护中", text(row(a, 2), R.id.no_use));
     }
 
     @Test

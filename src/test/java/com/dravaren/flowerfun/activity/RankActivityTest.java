@@ -49,6 +49,18 @@ public class RankActivityTest extends AppTest {
     }
 
     @Test
+    public void theEmptyFirstRowReusedForARankShowsItsEntry() {
+        RankActivity rank = open(RankActivity.class);
+        RecyclerView list = rank.findViewById(R.id.recycler_view);
+        row(rank, 0);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(holder, 3);
+        assertTrue(shows(holder.itemView, "匿名用户") && shows(holder.itemView, "0.5元"));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.level_logo).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.line).getVisibility());
+    }
+
+    @Test
     public void anonymousUserGetsTheHolderAvatar() {
         ImageView avatar = row(open(RankActivity.class), 3).findViewById(R.id.level_logo);
         await(() -> avatar.getDrawable() != null);

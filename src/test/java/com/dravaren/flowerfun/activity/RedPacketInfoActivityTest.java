@@ -139,7 +139,7 @@ public class RedPacketInfoActivityTest extends AppTest {
     }
 
     @Test
-    public void otherAdvertsOpenTheAdvertPageAndUnknownTypesNothing() throws Exception {
+    public void otherAdvertsOpenTheAdvertPageAndUnknownOrUnloadedOnesNothing() throws Exception {
         for (String type : new String[]{"02", "03", "04"}) {
             ad().addProperty("type", type);
             Intent intent = tapAdvert();
@@ -148,5 +148,8 @@ public class RedPacketInfoActivityTest extends AppTest {
         }
         ad().addProperty("type", "05");
         assertNull(tapAdvert());
+        RedPacketInfoActivity info = open("小花");
+        click(info, R.id.adverTisment);
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 }

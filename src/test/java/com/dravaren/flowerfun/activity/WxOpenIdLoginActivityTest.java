@@ -41,14 +41,26 @@ public class WxOpenIdLoginActivityTest extends AppTest {
     }
 
     @Test
-    public void aWrongCodeShowsTheServersMessageAndStays() {
+    public void aWrongCodeSendsNoLoginAndStays() {
         WxOpenIdLoginActivity login = open(WxOpenIdLoginActivity.class);
         ((TextView) login.findViewById(R.id.userPhone)).setText(PHONE);
         ((TextView) login.findViewById(R.id.authNum)).setText("000000");
         click(login, R.id.login_btn);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals(null, token());
+    }
+
+    @Test
+    public void aRefusedLoginShowsTheServersMessageAndKeepsTheStoredToken() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("getToken", Context.MODE_PRIVATE).edit().putString("token", "earlier").commit();
+        WxOpenIdLoginActivity login = open(WxOpenIdLoginActivity.class);
+        ((TextView) login.findViewById(R.id.userPhone)).setText(PHONE);
+        login.loginRequest();
+        await(() -> "请先验证手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertEquals("earlier", token());
     }
 
     @Test
