@@ -148,7 +148,9 @@ public class RedPacketInfoActivityTest extends AppTest {
         }
         ad().addProperty("type", "05");
         assertNull(tapAdvert());
+        CommonValue.baseUrl = "http://127.0.0.1:1";
         RedPacketInfoActivity info = open("小花");
+        settle();
         click(info, R.id.adverTisment);
         assertNull(shadowOf(info).getNextStartedActivity());
     }
