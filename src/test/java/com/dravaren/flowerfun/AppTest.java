@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dravaren.flowerfun.activity.WxOpenIdLoginActivity;
 import com.dravaren.flowerfun.constant.CommonValue;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
@@ -69,6 +71,8 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         RxJavaHooks.reset();
+        // A picture load that the test's end cut off would hold every later load of that picture: a fresh Glide each test.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         CommonValue.currentCity = null;
         CommonValue.cityCode = null;
         CommonValue.isChange = false;
