@@ -413,8 +413,7 @@ public class BigRBHActivity extends AppCompatActivity
                     search.setFocusable(false);
                     /*隐藏软键盘*/
                     InputMethodManager imm = (InputMethodManager) search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(BigRBHActivity.this.getCurrentFocus()
-                            .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 
                         if (!CommonValue.isChange)

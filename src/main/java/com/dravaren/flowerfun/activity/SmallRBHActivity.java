@@ -320,8 +320,7 @@ public class SmallRBHActivity extends AppCompatActivity {
                     // 先隐藏键盘
                     search.setFocusable(false);
                     ((InputMethodManager) search.getContext().getSystemService(INPUT_METHOD_SERVICE))
-                            .hideSoftInputFromWindow(SmallRBHActivity.this.getCurrentFocus().getWindowToken(),
-                                    InputMethodManager.HIDE_NOT_ALWAYS);
+                            .hideSoftInputFromWindow(search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     if (CommonValue.isChange == false){
                         smallBusinessRedList(search.getText().toString(),"");
                     }else {

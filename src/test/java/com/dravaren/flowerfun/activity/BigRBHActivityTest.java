@@ -178,6 +178,15 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     @Test
+    public void theSearchKeySearchesWhenNoViewHasFocus() {
+        BigRBHActivity big = openWithList();
+        TextView box = big.findViewById(R.id.search);
+        box.setText("面馆");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> row(big, "湖畔花园餐厅") == null && row(big, "老街面馆") != null);
+    }
+
+    @Test
     public void aSearchAfterPickingADayCoversOnlyThatDay() {
         BigRBHActivity big = openWithList();
         pick(big, 3);

@@ -129,6 +129,15 @@ public class SmallRBHActivityTest extends AppTest {
     }
 
     @Test
+    public void theSearchKeySearchesWhenNoViewHasFocus() {
+        SmallRBHActivity small = openWithList();
+        TextView box = small.findViewById(R.id.search);
+        box.setText("奶茶");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> row(small, "街角面包房") == null && row(small, "花花奶茶") != null);
+    }
+
+    @Test
     public void aSearchWithNoMatchEmptiesTheListAndKeepsItsHeader() {
         SmallRBHActivity small = openWithList();
         BigRBHActivityTest.search(small, "没有这家店");
