@@ -485,9 +485,10 @@ public class BigRBHActivity extends AppCompatActivity
 
     public void bigBusinessRedList(String startTime , String flowerName ,String cityName , String endTime)
     {
-        // list backs indexRecycleAdapter. It is emptied when the request starts, and the adapters
-        // are notified only when a code-0 response arrives.
+        // list backs indexRecycleAdapter. It is emptied, and its adapter told, when the request
+        // starts; the adapters are notified again when a code-0 response arrives.
         list.clear();
+        indexRecycleAdapter.notifyDataSetChanged();
         OkHttpUtils
                 .postString()
                 .url(CommonValue.baseUrl + "/api/bigBusiness/getBigBusinessByDistanceAndTime")

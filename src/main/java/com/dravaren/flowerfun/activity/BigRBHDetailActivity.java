@@ -164,11 +164,15 @@ public class BigRBHDetailActivity extends AppCompatActivity {
         businessTypeList(sortType);
     }
     /**
-     * Clears the shared list, then refills it asynchronously. The two branches differ only in the
-     * city field: empty when CommonValue.isChange is false, CommonValue.currentCity otherwise.
+     * Clears the shared list and tells the three adapters, then refills it asynchronously. The two
+     * branches differ only in the city field: empty when CommonValue.isChange is false,
+     * CommonValue.currentCity otherwise.
      */
     public void businessTypeList(final String sortType) {
         list.clear();
+        saleGoodsRecycleAdapter.notifyDataSetChanged();
+        nearByRecycleAdapter.notifyDataSetChanged();
+        commentGoodRecycleAdapter.notifyDataSetChanged();
         if(!CommonValue.isChange){
             OkHttpUtils.postString()
                     .url(CommonValue.baseUrl+typeListPath())

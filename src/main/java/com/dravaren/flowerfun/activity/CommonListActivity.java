@@ -193,6 +193,7 @@ public class CommonListActivity extends AppCompatActivity {
      */
     public void getBusinessCommonList(String businessId, String type) {
         commonsBeanList.clear();
+        commonListRecycleAdapter.notifyDataSetChanged();
         /**
          * 01为全部点评，02为有图点评
          */

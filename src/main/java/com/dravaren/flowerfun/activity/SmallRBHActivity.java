@@ -364,9 +364,10 @@ public class SmallRBHActivity extends AppCompatActivity {
      * together with an empty city is the unfiltered request sent on first load.
      */
     public void smallBusinessRedList(String businessName, String currentCity){
-        // The list is emptied before the request is sent. A failed request or a non-zero code
-        // leaves it empty and the visibility as it was.
+        // The list is emptied, and the adapter told, before the request is sent. A failed request
+        // or a non-zero code leaves it empty and the visibility as it was.
         list.clear();
+        indexRecycleAdapter.notifyDataSetChanged();
         OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/smallBusiness/getSmallBusinessListByName")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .addHeader("token",token)

@@ -187,6 +187,15 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingRightAfterASearchKeepsTheList() {
+        BigRBHActivity big = openWithList();
+        search(big, "面馆");
+        ((RecyclerView) big.findViewById(R.id.bigrbh_recyclerview)).scrollBy(0, 2000);
+        await(() -> row(big, "老街面馆") != null);
+    }
+
+    @Test
     public void aSearchAfterPickingADayCoversOnlyThatDay() {
         BigRBHActivity big = openWithList();
         pick(big, 3);
@@ -199,8 +208,7 @@ public class BigRBHActivityTest extends AppTest {
     public void aSearchWithNoMatchEmptiesTheListAndKeepsItsHeader() {
         BigRBHActivity big = openWithList();
         search(big, "没有这家店");
-        await(() -> row(big, "湖畔花园餐厅") == null);
-        assertTrue(big.findViewById(R.id.no_business).isShown());
+        await(() -> row(big, "湖畔花园餐厅") == null && big.findViewById(R.id.no_business).isShown());
         assertTrue(big.findViewById(R.id.search).isShown());
     }
 }

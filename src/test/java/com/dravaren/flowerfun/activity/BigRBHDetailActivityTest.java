@@ -93,6 +93,17 @@ public class BigRBHDetailActivityTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    public void scrollingRightAfterTabTapsKeepsTheList() {
+        BigRBHDetailActivity detail = openFood();
+        await(() -> page(detail, 0).getChildCount() > 0);
+        tab(detail, 1).performClick();
+        tab(detail, 0).performClick();
+        page(detail, 0).scrollBy(0, 1000);
+        await(() -> page(detail, 0).getChildCount() > 0);
+    }
+
+    @Test
     public void eachTabSortsItsRowsAndARowOpensItsBusiness() {
         BigRBHDetailActivity detail = openFood();
         String[][] sorted = {{"老街面馆", "湖畔花园餐厅", "外滩小馆"}, {"湖畔花园餐厅", "老街面馆", "外滩小馆"}, {"湖畔花园餐厅", "外滩小馆", "老街面馆"}};

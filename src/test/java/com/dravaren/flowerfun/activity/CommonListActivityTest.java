@@ -79,6 +79,17 @@ public class CommonListActivityTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h400dp")
+    public void scrollingRightAfterATabTapKeepsTheList() {
+        CommonListActivity list = open();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        await(() -> rows.getChildCount() > 0);
+        click(list, R.id.all);
+        rows.scrollBy(0, 2000);
+        await(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
+    }
+
+    @Test
     public void backFinishes() {
         CommonListActivity list = open();
         click(list, R.id.about_hlq_finish);

@@ -138,11 +138,19 @@ public class SmallRBHActivityTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingRightAfterASearchKeepsTheList() {
+        SmallRBHActivity small = openWithList();
+        BigRBHActivityTest.search(small, "奶茶");
+        ((RecyclerView) small.findViewById(R.id.bigrbh_recyclerview)).scrollBy(0, 2000);
+        await(() -> row(small, "花花奶茶") != null);
+    }
+
+    @Test
     public void aSearchWithNoMatchEmptiesTheListAndKeepsItsHeader() {
         SmallRBHActivity small = openWithList();
         BigRBHActivityTest.search(small, "没有这家店");
-        await(() -> row(small, "花花奶茶") == null);
-        assertTrue(small.findViewById(R.id.no_business).isShown());
+        await(() -> row(small, "花花奶茶") == null && small.findViewById(R.id.no_business).isShown());
         assertTrue(small.findViewById(R.id.search).isShown());
     }
 
