@@ -515,6 +515,7 @@ public class BigRBHActivity extends AppCompatActivity
                         // null result empties the list and shows the no-business image in its header.
                         if (responses.getCode() == 0)
                         {
+                            list.clear();
                             if (responses.getResult() == null)
                             {
                                 indexRecycleAdapter.notifyDataSetChanged();

@@ -186,9 +186,11 @@ public class BigRBHDetailActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(BusinessTypeDetailEntity response, int id) {
                             super.onResponse(response, id);
-                            // Results are appended only on code 0. Any other code, or an error,
-                            // leaves the list empty after the clear above.
+                            // On code 0 the list is emptied again and refilled, so an earlier
+                            // tab's answer arriving first does not stay in it. Any other code, or
+                            // an error, leaves the list empty after the clear above.
                             if (response.getCode()==0){
+                                list.clear();
                                 list.addAll(response.getResult());
                                 // Only the adapter for the requested sort is notified. Any value
                                 // other than "01" or "02" goes to the review adapter.
@@ -221,6 +223,7 @@ public class BigRBHDetailActivity extends AppCompatActivity {
                         public void onResponse(BusinessTypeDetailEntity response, int id) {
                             super.onResponse(response, id);
                             if (response.getCode()==0){
+                                list.clear();
                                 list.addAll(response.getResult());
                                 if (sortType.equals("01")){
                                     saleGoodsRecycleAdapter.notifyDataSetChanged();

@@ -218,9 +218,11 @@ public class CommonListActivity extends AppCompatActivity {
                             havePic1.setText("有图" + "(" + response.getResult().getCommonWithImgNum() + ")");
                             havePic2.setText("有图" + "(" + response.getResult().getCommonWithImgNum() + ")");
 
+                            commonsBeanList.clear();
                             commonsBeanList.addAll(response.getResult().getCommons());
-                            // Full rebind, because the list was cleared before the request rather
-                            // than changed item by item.
+                            // Emptied again before the comments are added, so an answer for the
+                            // other tab arriving first does not stay in the list. Full rebind,
+                            // because the list was replaced rather than changed item by item.
                             commonListRecycleAdapter.notifyDataSetChanged();
                         }
                     }

@@ -379,6 +379,7 @@ public class SmallRBHActivity extends AppCompatActivity {
             public void onResponse(BigPackageEntity response, int id) {
                 super.onResponse(response, id);
                 if (response.getCode() == 0){
+                    list.clear();
                     // Code 0 with a null result means no businesses: the list is emptied and the
                     // no_business image in its header shown. Any result, even an empty one, shows
                     // the list again.

@@ -196,6 +196,16 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     @Test
+    public void twoQuickSearchesListTheBusinessesOfOneOfThem() {
+        BigRBHActivity big = openWithList();
+        search(big, "茶");
+        search(big, "面馆");
+        await(() -> row(big, "湖畔花园餐厅") == null && (row(big, "西湖茶馆") != null || row(big, "老街面馆") != null));
+        settle();
+        assertEquals(2, ((RecyclerView) big.findViewById(R.id.bigrbh_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSearchAfterPickingADayCoversOnlyThatDay() {
         BigRBHActivity big = openWithList();
         pick(big, 3);

@@ -104,6 +104,16 @@ public class BigRBHDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void twoQuickTabTapsListTheLastTabsRowsOnce() {
+        BigRBHDetailActivity detail = openFood();
+        tab(detail, 1).performClick();
+        tab(detail, 2).performClick();
+        awaitNames(detail, 2, "湖畔花园餐厅", "外滩小馆", "老街面馆");
+        settle();
+        assertEquals(3, page(detail, 2).getAdapter().getItemCount());
+    }
+
+    @Test
     public void eachTabSortsItsRowsAndARowOpensItsBusiness() {
         BigRBHDetailActivity detail = openFood();
         String[][] sorted = {{"老街面馆", "湖畔花园餐厅", "外滩小馆"}, {"湖畔花园餐厅", "老街面馆", "外滩小馆"}, {"湖畔花园餐厅", "外滩小馆", "老街面馆"}};

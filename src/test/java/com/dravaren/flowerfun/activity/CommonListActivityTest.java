@@ -90,6 +90,17 @@ public class CommonListActivityTest extends AppTest {
     }
 
     @Test
+    public void twoQuickTabTapsListNoCommentTwice() {
+        CommonListActivity list = open();
+        click(list, R.id.all);
+        click(list, R.id.havePic);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        await(() -> rows.getAdapter().getItemCount() > 0);
+        settle();
+        assertTrue(rows.getAdapter().getItemCount() <= 3); // the business has three comments
+    }
+
+    @Test
     public void backFinishes() {
         CommonListActivity list = open();
         click(list, R.id.about_hlq_finish);

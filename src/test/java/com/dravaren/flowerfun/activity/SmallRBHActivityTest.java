@@ -147,6 +147,16 @@ public class SmallRBHActivityTest extends AppTest {
     }
 
     @Test
+    public void twoQuickSearchesListTheShopsOfOneOfThem() {
+        SmallRBHActivity small = openWithList();
+        BigRBHActivityTest.search(small, "奶茶");
+        BigRBHActivityTest.search(small, "面包");
+        await(() -> row(small, "弄堂馄饨") == null && (row(small, "花花奶茶") != null || row(small, "街角面包房") != null));
+        settle();
+        assertEquals(2, ((RecyclerView) small.findViewById(R.id.bigrbh_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSearchWithNoMatchEmptiesTheListAndKeepsItsHeader() {
         SmallRBHActivity small = openWithList();
         BigRBHActivityTest.search(small, "没有这家店");
