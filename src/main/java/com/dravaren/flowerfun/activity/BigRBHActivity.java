@@ -496,7 +496,7 @@ public class BigRBHActivity extends AppCompatActivity
                 .addHeader("token", token)
                 .addHeader("type", "android")
                 .addHeader("deviceId", getAndroidId())
-                .content(new Gson().toJson(new BigBusinessListBean(startTime , flowerName , "" , endTime , CommonValue.latitude, CommonValue.longitude)))
+                .content(new Gson().toJson(new BigBusinessListBean(startTime , flowerName , cityName , endTime , CommonValue.latitude, CommonValue.longitude)))
                 .build()
                 .execute(new BigPackageCallback()
                 {

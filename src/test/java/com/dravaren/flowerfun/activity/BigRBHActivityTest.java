@@ -101,7 +101,6 @@ public class BigRBHActivityTest extends AppTest {
 
     @Test
     public void listsTodaysBusinessesOfEveryCityWithDistanceSalesScoreAndStars() {
-        CommonValue.isChange = true;
         BigRBHActivity big = openWithList();
         View near = row(big, "湖畔花园餐厅");
         assertTrue(((TextView) near.findViewById(R.id.distance)).getText().toString().matches("0\\.\\d+ km"));
@@ -116,6 +115,14 @@ public class BigRBHActivityTest extends AppTest {
         assertEquals(">10 km", ((TextView) row(big, "外滩小馆").findViewById(R.id.distance)).getText().toString());
         assertEquals(null, row(big, "花语美甲"));
         assertEquals(null, row(big, "街角面包房"));
+    }
+
+    @Test
+    public void withAChosenCityOnlyItsBusinessesAreListed() {
+        CommonValue.isChange = true;
+        BigRBHActivity big = openWithList();
+        assertTrue(shows(big, "老街面馆"));
+        assertFalse(shows(big, "外滩小馆"));
     }
 
     @Test
