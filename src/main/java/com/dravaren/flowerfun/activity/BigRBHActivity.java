@@ -283,22 +283,22 @@ public class BigRBHActivity extends AppCompatActivity
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth)
                     {
                         /*判断当前月跟当前选择月们的天是否大于10*/
-                        if ((calendar.get(Calendar.MONTH) < 10) && (calendar.get(Calendar.DAY_OF_MONTH) < 10))
+                        if ((calendar.get(Calendar.MONTH) + 1 < 10) && (calendar.get(Calendar.DAY_OF_MONTH) < 10))
                         {
                             startDateString = calendar.get(Calendar.YEAR) + "-" + "0" + (calendar.get(Calendar.MONTH) + 1) + "-" + "0" + calendar.get(Calendar.DAY_OF_MONTH);
-                            endDateString = year + "-" + "0" + (month + 1) + "-" + "0" + dayOfMonth;
-                        } else if ((calendar.get(Calendar.MONTH) < 10) && (calendar.get(Calendar.DAY_OF_MONTH) >= 10))
+                            endDateString = year + "-" + (month + 1 < 10 ? "0" : "") + (month + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
+                        } else if ((calendar.get(Calendar.MONTH) + 1 < 10) && (calendar.get(Calendar.DAY_OF_MONTH) >= 10))
                         {
                             startDateString = calendar.get(Calendar.YEAR) + "-" + "0" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-                            endDateString = year + "-" + "0" + (month + 1) + "-" + dayOfMonth;
-                        } else if ((calendar.get(Calendar.MONTH) >= 10) && (calendar.get(Calendar.DAY_OF_MONTH) < 10))
+                            endDateString = year + "-" + (month + 1 < 10 ? "0" : "") + (month + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
+                        } else if ((calendar.get(Calendar.MONTH) + 1 >= 10) && (calendar.get(Calendar.DAY_OF_MONTH) < 10))
                         {
                             startDateString = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + "0" + calendar.get(Calendar.DAY_OF_MONTH);
-                            endDateString = year + "-" + (month + 1) + "-" + "0" + dayOfMonth;
-                        } else if ((calendar.get(Calendar.MONTH) >= 10) && (calendar.get(Calendar.DAY_OF_MONTH) >= 10))
+                            endDateString = year + "-" + (month + 1 < 10 ? "0" : "") + (month + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
+                        } else if ((calendar.get(Calendar.MONTH) + 1 >= 10) && (calendar.get(Calendar.DAY_OF_MONTH) >= 10))
                         {
                             startDateString = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-                            endDateString = year + "-" + "0" + (month + 1) + "-" + "0" + dayOfMonth;
+                            endDateString = year + "-" + (month + 1 < 10 ? "0" : "") + (month + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
                         }
                         /*判断切换月份天数不能小于当前时间，不可以选择之前的时间*/
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");

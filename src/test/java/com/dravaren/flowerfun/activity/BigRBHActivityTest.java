@@ -137,7 +137,7 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     @Test
-    public void aTypeCellOpensItsBusinessesFromTodayToThePickedDay() throws Exception {
+    public void aTypeCellOpensItsBusinessesFromTodayToThePickedDay() {
         BigRBHActivity big = open(BigRBHActivity.class);
         await(() -> cell(big, "丽人") != null);
         Calendar day = pick(big, 3);
@@ -147,7 +147,24 @@ public class BigRBHActivityTest extends AppTest {
         assertEquals("丽人", type.getStringExtra("modelName"));
         assertEquals("3", type.getStringExtra("typeId"));
         assertEquals(DAY.format(Calendar.getInstance().getTime()), type.getStringExtra("beginTime"));
-        assertEquals(DAY.format(day.getTime()), DAY.format(DAY.parse(type.getStringExtra("endTime"))));
+        assertEquals(DAY.format(day.getTime()), type.getStringExtra("endTime"));
+    }
+
+    @Test
+    public void theNextDaysBeforeAndFromTheTenthAreKeptAsYearMonthDay() {
+        BigRBHActivity big = open(BigRBHActivity.class);
+        await(() -> cell(big, "丽人") != null);
+        for (boolean early : new boolean[]{true, false}) {
+            Calendar day = Calendar.getInstance();
+            int days = 0;
+            do {
+                day.add(Calendar.DAY_OF_MONTH, 1);
+                days++;
+            } while (day.get(Calendar.DAY_OF_MONTH) < 10 != early);
+            pick(big, days);
+            cell(big, "丽人").performClick();
+            assertEquals(DAY.format(day.getTime()), started(big).getStringExtra("endTime"));
+        }
     }
 
     @Test
