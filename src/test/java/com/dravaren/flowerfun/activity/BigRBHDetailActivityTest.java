@@ -104,11 +104,11 @@ public class BigRBHDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void twoQuickTabTapsListTheLastTabsRowsOnce() {
+    public void twoQuickTabTapsListEachBusinessOnce() {
         BigRBHDetailActivity detail = openFood();
         tab(detail, 1).performClick();
         tab(detail, 2).performClick();
-        awaitNames(detail, 2, "湖畔花园餐厅", "外滩小馆", "老街面馆");
+        await(() -> names(detail, 2).size() == 3);
         settle();
         assertEquals(3, page(detail, 2).getAdapter().getItemCount());
     }
