@@ -15,7 +15,7 @@ import java.util.Collection;
 
 /**
  * Binds each BigPackageEntity.ResultBean into the given layout. Glide loads the cover with the
- * context that only the three-argument constructor sets.
+ * row's own context, so every constructor serves.
  */
 public class AlbumAdapter extends ObjectAdapter<BigPackageEntity.ResultBean> {
     private ImageView imageView;
@@ -47,6 +47,6 @@ public class AlbumAdapter extends ObjectAdapter<BigPackageEntity.ResultBean> {
         }else {
             holder.getView(R.id.distance,TextView.class).setText(">10km");
         }
-        Glide.with(context).load(item.getBusinessImg()).into(holder.getView(R.id.cover, ImageView.class));
+        Glide.with(holder.itemView.getContext()).load(item.getBusinessImg()).into(holder.getView(R.id.cover, ImageView.class));
     }
 }
