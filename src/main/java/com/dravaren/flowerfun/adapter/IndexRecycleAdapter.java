@@ -57,7 +57,7 @@ public class IndexRecycleAdapter extends RecyclerView.Adapter<IndexRecycleAdapte
           // The score is truncated to an int before it picks a branch, so 3.7 draws three stars.
           // Branch N shows star1..starN and starlin(N+1)..starlin5, and hides the other slot of
           // each pair. Every branch sets all ten views because holders are reused across rows. A
-          // truncated value outside 1..5 matches no branch and changes no star view.
+          // truncated value below 1 shows the five empty slots; one above 5 matches no branch.
           if ((int)list.get(position).getFraction()==1){
             vh.star1.setVisibility(View.VISIBLE);
             vh.star2.setVisibility(View.GONE);
@@ -113,6 +113,17 @@ public class IndexRecycleAdapter extends RecyclerView.Adapter<IndexRecycleAdapte
             vh.starlin3.setVisibility(View.GONE);
             vh.starlin4.setVisibility(View.GONE);
             vh.starlin5.setVisibility(View.GONE);
+        }else if ((int)list.get(position).getFraction()<1){
+            vh.star1.setVisibility(View.GONE);
+            vh.star2.setVisibility(View.GONE);
+            vh.star3.setVisibility(View.GONE);
+            vh.star4.setVisibility(View.GONE);
+            vh.star5.setVisibility(View.GONE);
+            vh.starlin1.setVisibility(View.VISIBLE);
+            vh.starlin2.setVisibility(View.VISIBLE);
+            vh.starlin3.setVisibility(View.VISIBLE);
+            vh.starlin4.setVisibility(View.VISIBLE);
+            vh.starlin5.setVisibility(View.VISIBLE);
         }
         // BusinessDetailActivity receives the business id as a string. The city name is read from
         // CommonValue.currentCity when the row is tapped, not when it is bound. The shop picture
