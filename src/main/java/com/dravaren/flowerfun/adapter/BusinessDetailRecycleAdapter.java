@@ -43,10 +43,13 @@ public class BusinessDetailRecycleAdapter extends RecyclerView.Adapter<BusinessD
     public void onBindViewHolder(VH vh, final int position) {
         vh.shopName.setText(list.get(position).getBusinessName()+ "");
         if (list.size()!=0){
-            // Glide is only called when an image URL is present. A null URL leaves the logo as it
-            // was last bound.
+            // Glide is only called when an image URL is present. A null URL cancels the reused
+            // row's load and shows the placeholder.
             if (list.get(position).getBusinessImg()!=null){
                 Glide.with(context).load(list.get(position).getBusinessImg()).into(vh.shop_logo);
+            }else {
+                Glide.clear(vh.shop_logo);
+                vh.shop_logo.setImageResource(R.drawable.ic_placeholder);
             }
         }
         vh.itemView.setOnClickListener(new View.OnClickListener() {
