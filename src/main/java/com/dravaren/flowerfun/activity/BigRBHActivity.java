@@ -149,7 +149,7 @@ public class BigRBHActivity extends AppCompatActivity
 
         //这是获取本地的token
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token = myPreference.getString("token", null);
+        token = myPreference.getString("token", "");
 
         current_date = (TextView) view.findViewById(R.id.current_date); //显示时间
         current_start_date = (TextView) view.findViewById(R.id.current_start_date); //显示开始选择时间
@@ -283,22 +283,22 @@ public class BigRBHActivity extends AppCompatActivity
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth)
                     {
                         /*判断当前月跟当前选择月们的天是否大于10*/
-                        if ((calendar.get(Calendar.MONTH) < 10) && (calendar.get(Calendar.DAY_OF_MONTH) < 10))
+                        if ((calendar.get(Calendar.MONTH) + 1 < 10) && (calendar.get(Calendar.DAY_OF_MONTH) < 10))
                         {
                             startDateString = calendar.get(Calendar.YEAR) + "-" + "0" + (calendar.get(Calendar.MONTH) + 1) + "-" + "0" + calendar.get(Calendar.DAY_OF_MONTH);
-                            endDateString = year + "-" + "0" + (month + 1) + "-" + "0" + dayOfMonth;
-                        } else if ((calendar.get(Calendar.MONTH) < 10) && (calendar.get(Calendar.DAY_OF_MONTH) >= 10))
+                            endDateString = year + "-" + (month + 1 < 10 ? "0" : "") + (month + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
+                        } else if ((calendar.get(Calendar.MONTH) + 1 < 10) && (calendar.get(Calendar.DAY_OF_MONTH) >= 10))
                         {
                             startDateString = calendar.get(Calendar.YEAR) + "-" + "0" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-                            endDateString = year + "-" + "0" + (month + 1) + "-" + dayOfMonth;
-                        } else if ((calendar.get(Calendar.MONTH) >= 10) && (calendar.get(Calendar.DAY_OF_MONTH) < 10))
+                            endDateString = year + "-" + (month + 1 < 10 ? "0" : "") + (month + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
+                        } else if ((calendar.get(Calendar.MONTH) + 1 >= 10) && (calendar.get(Calendar.DAY_OF_MONTH) < 10))
                         {
                             startDateString = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + "0" + calendar.get(Calendar.DAY_OF_MONTH);
-                            endDateString = year + "-" + (month + 1) + "-" + "0" + dayOfMonth;
-                        } else if ((calendar.get(Calendar.MONTH) >= 10) && (calendar.get(Calendar.DAY_OF_MONTH) >= 10))
+                            endDateString = year + "-" + (month + 1 < 10 ? "0" : "") + (month + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
+                        } else if ((calendar.get(Calendar.MONTH) + 1 >= 10) && (calendar.get(Calendar.DAY_OF_MONTH) >= 10))
                         {
                             startDateString = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-                            endDateString = year + "-" + "0" + (month + 1) + "-" + "0" + dayOfMonth;
+                            endDateString = year + "-" + (month + 1 < 10 ? "0" : "") + (month + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
                         }
                         /*判断切换月份天数不能小于当前时间，不可以选择之前的时间*/
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -413,8 +413,7 @@ public class BigRBHActivity extends AppCompatActivity
                     search.setFocusable(false);
                     /*隐藏软键盘*/
                     InputMethodManager imm = (InputMethodManager) search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(BigRBHActivity.this.getCurrentFocus()
-                            .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 
                         if (!CommonValue.isChange)
@@ -486,9 +485,10 @@ public class BigRBHActivity extends AppCompatActivity
 
     public void bigBusinessRedList(String startTime , String flowerName ,String cityName , String endTime)
     {
-        // list backs indexRecycleAdapter. It is emptied when the request starts, and the adapters
-        // are notified only when a code-0 response arrives.
+        // list backs indexRecycleAdapter. It is emptied, and its adapter told, when the request
+        // starts; the adapters are notified again when a code-0 response arrives.
         list.clear();
+        indexRecycleAdapter.notifyDataSetChanged();
         OkHttpUtils
                 .postString()
                 .url(CommonValue.baseUrl + "/api/bigBusiness/getBigBusinessByDistanceAndTime")
@@ -496,7 +496,7 @@ public class BigRBHActivity extends AppCompatActivity
                 .addHeader("token", token)
                 .addHeader("type", "android")
                 .addHeader("deviceId", getAndroidId())
-                .content(new Gson().toJson(new BigBusinessListBean(startTime , flowerName , "" , endTime , CommonValue.latitude, CommonValue.longitude)))
+                .content(new Gson().toJson(new BigBusinessListBean(startTime , flowerName , cityName , endTime , CommonValue.latitude, CommonValue.longitude)))
                 .build()
                 .execute(new BigPackageCallback()
                 {
@@ -515,6 +515,7 @@ public class BigRBHActivity extends AppCompatActivity
                         // null result empties the list and shows the no-business image in its header.
                         if (responses.getCode() == 0)
                         {
+                            list.clear();
                             if (responses.getResult() == null)
                             {
                                 indexRecycleAdapter.notifyDataSetChanged();

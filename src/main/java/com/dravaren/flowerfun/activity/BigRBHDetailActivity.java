@@ -90,8 +90,8 @@ public class BigRBHDetailActivity extends AppCompatActivity {
         views = new ArrayList<>();
         title = new ArrayList<>();
         myPreference = getSharedPreferences("getToken", 0);
-        // Null when no token has been stored; it is still sent as the request header.
-        token = myPreference.getString("token", null);
+        // Empty when no token has been stored; it is still sent as the request header.
+        token = myPreference.getString("token", "");
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View view1 = layoutInflater.inflate(R.layout.view1, null);
@@ -164,11 +164,15 @@ public class BigRBHDetailActivity extends AppCompatActivity {
         businessTypeList(sortType);
     }
     /**
-     * Clears the shared list, then refills it asynchronously. The two branches differ only in the
-     * city field: empty when CommonValue.isChange is false, CommonValue.currentCity otherwise.
+     * Clears the shared list and tells the three adapters, then refills it asynchronously. The two
+     * branches differ only in the city field: empty when CommonValue.isChange is false,
+     * CommonValue.currentCity otherwise.
      */
     public void businessTypeList(final String sortType) {
         list.clear();
+        saleGoodsRecycleAdapter.notifyDataSetChanged();
+        nearByRecycleAdapter.notifyDataSetChanged();
+        commentGoodRecycleAdapter.notifyDataSetChanged();
         if(!CommonValue.isChange){
             OkHttpUtils.postString()
                     .url(CommonValue.baseUrl+typeListPath())
@@ -182,9 +186,11 @@ public class BigRBHDetailActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(BusinessTypeDetailEntity response, int id) {
                             super.onResponse(response, id);
-                            // Results are appended only on code 0. Any other code, or an error,
-                            // leaves the list empty after the clear above.
+                            // On code 0 the list is emptied again and refilled, so an earlier
+                            // tab's answer arriving first does not stay in it. Any other code, or
+                            // an error, leaves the list empty after the clear above.
                             if (response.getCode()==0){
+                                list.clear();
                                 list.addAll(response.getResult());
                                 // Only the adapter for the requested sort is notified. Any value
                                 // other than "01" or "02" goes to the review adapter.
@@ -217,6 +223,7 @@ public class BigRBHDetailActivity extends AppCompatActivity {
                         public void onResponse(BusinessTypeDetailEntity response, int id) {
                             super.onResponse(response, id);
                             if (response.getCode()==0){
+                                list.clear();
                                 list.addAll(response.getResult());
                                 if (sortType.equals("01")){
                                     saleGoodsRecycleAdapter.notifyDataSetChanged();

@@ -79,8 +79,8 @@ public class CommonListActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        // The token is null if none was saved. It is then sent as the "token" header as it is.
-        token = myPreference.getString("token", null);
+        // The token is empty if none was saved. It is then sent as the "token" header as it is.
+        token = myPreference.getString("token", "");
         Intent intent = getIntent();
         // Unchecked cast of a serializable extra. The list is null if the caller did not put
         // "commenList".
@@ -193,6 +193,7 @@ public class CommonListActivity extends AppCompatActivity {
      */
     public void getBusinessCommonList(String businessId, String type) {
         commonsBeanList.clear();
+        commonListRecycleAdapter.notifyDataSetChanged();
         /**
          * 01为全部点评，02为有图点评
          */
@@ -217,9 +218,11 @@ public class CommonListActivity extends AppCompatActivity {
                             havePic1.setText("有图" + "(" + response.getResult().getCommonWithImgNum() + ")");
                             havePic2.setText("有图" + "(" + response.getResult().getCommonWithImgNum() + ")");
 
+                            commonsBeanList.clear();
                             commonsBeanList.addAll(response.getResult().getCommons());
-                            // Full rebind, because the list was cleared before the request rather
-                            // than changed item by item.
+                            // Emptied again before the comments are added, so an answer for the
+                            // other tab arriving first does not stay in the list. Full rebind,
+                            // because the list was replaced rather than changed item by item.
                             commonListRecycleAdapter.notifyDataSetChanged();
                         }
                     }

@@ -126,9 +126,9 @@ public class SmallRBHActivity extends AppCompatActivity {
         mRecyclerView.setPageMargin(30);
 
         // Mode 0 is MODE_PRIVATE. The token must be read before the three requests at the end of
-        // onCreate, which send it as a header. It is null if none was ever saved.
+        // onCreate, which send it as a header. It is empty if none was ever saved.
         myPreference = getSharedPreferences("getToken", 0);
-        token = myPreference.getString("token",null);
+        token = myPreference.getString("token","");
 
         current_date = (TextView) headerView.findViewById(R.id.current_date);
         current_start_date = (TextView) headerView.findViewById(R.id.current_start_date);
@@ -320,8 +320,7 @@ public class SmallRBHActivity extends AppCompatActivity {
                     // 先隐藏键盘
                     search.setFocusable(false);
                     ((InputMethodManager) search.getContext().getSystemService(INPUT_METHOD_SERVICE))
-                            .hideSoftInputFromWindow(SmallRBHActivity.this.getCurrentFocus().getWindowToken(),
-                                    InputMethodManager.HIDE_NOT_ALWAYS);
+                            .hideSoftInputFromWindow(search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     if (CommonValue.isChange == false){
                         smallBusinessRedList(search.getText().toString(),"");
                     }else {
@@ -365,9 +364,10 @@ public class SmallRBHActivity extends AppCompatActivity {
      * together with an empty city is the unfiltered request sent on first load.
      */
     public void smallBusinessRedList(String businessName, String currentCity){
-        // The list is emptied before the request is sent. A failed request or a non-zero code
-        // leaves it empty and the visibility as it was.
+        // The list is emptied, and the adapter told, before the request is sent. A failed request
+        // or a non-zero code leaves it empty and the visibility as it was.
         list.clear();
+        indexRecycleAdapter.notifyDataSetChanged();
         OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/smallBusiness/getSmallBusinessListByName")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .addHeader("token",token)
@@ -379,6 +379,7 @@ public class SmallRBHActivity extends AppCompatActivity {
             public void onResponse(BigPackageEntity response, int id) {
                 super.onResponse(response, id);
                 if (response.getCode() == 0){
+                    list.clear();
                     // Code 0 with a null result means no businesses: the list is emptied and the
                     // no_business image in its header shown. Any result, even an empty one, shows
                     // the list again.

@@ -101,7 +101,6 @@ public class BigRBHActivityTest extends AppTest {
 
     @Test
     public void listsTodaysBusinessesOfEveryCityWithDistanceSalesScoreAndStars() {
-        CommonValue.isChange = true;
         BigRBHActivity big = openWithList();
         View near = row(big, "湖畔花园餐厅");
         assertTrue(((TextView) near.findViewById(R.id.distance)).getText().toString().matches("0\\.\\d+ km"));
@@ -119,6 +118,14 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     @Test
+    public void withAChosenCityOnlyItsBusinessesAreListed() {
+        CommonValue.isChange = true;
+        BigRBHActivity big = openWithList();
+        assertTrue(shows(big, "老街面馆"));
+        assertFalse(shows(big, "外滩小馆"));
+    }
+
+    @Test
     public void aRowOpensItsBusiness() {
         BigRBHActivity big = openWithList();
         row(big, "湖畔花园餐厅").performClick();
@@ -130,7 +137,7 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     @Test
-    public void aTypeCellOpensItsBusinessesFromTodayToThePickedDay() throws Exception {
+    public void aTypeCellOpensItsBusinessesFromTodayToThePickedDay() {
         BigRBHActivity big = open(BigRBHActivity.class);
         await(() -> cell(big, "丽人") != null);
         Calendar day = pick(big, 3);
@@ -140,7 +147,24 @@ public class BigRBHActivityTest extends AppTest {
         assertEquals("丽人", type.getStringExtra("modelName"));
         assertEquals("3", type.getStringExtra("typeId"));
         assertEquals(DAY.format(Calendar.getInstance().getTime()), type.getStringExtra("beginTime"));
-        assertEquals(DAY.format(day.getTime()), DAY.format(DAY.parse(type.getStringExtra("endTime"))));
+        assertEquals(DAY.format(day.getTime()), type.getStringExtra("endTime"));
+    }
+
+    @Test
+    public void theNextDaysBeforeAndFromTheTenthAreKeptAsYearMonthDay() {
+        BigRBHActivity big = open(BigRBHActivity.class);
+        await(() -> cell(big, "丽人") != null);
+        for (boolean early : new boolean[]{true, false}) {
+            Calendar day = Calendar.getInstance();
+            int days = 0;
+            do {
+                day.add(Calendar.DAY_OF_MONTH, 1);
+                days++;
+            } while (day.get(Calendar.DAY_OF_MONTH) < 10 != early);
+            pick(big, days);
+            cell(big, "丽人").performClick();
+            assertEquals(DAY.format(day.getTime()), started(big).getStringExtra("endTime"));
+        }
     }
 
     @Test
@@ -178,6 +202,34 @@ public class BigRBHActivityTest extends AppTest {
     }
 
     @Test
+    public void theSearchKeySearchesWhenNoViewHasFocus() {
+        BigRBHActivity big = openWithList();
+        TextView box = big.findViewById(R.id.search);
+        box.setText("面馆");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> row(big, "湖畔花园餐厅") == null && row(big, "老街面馆") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingRightAfterASearchKeepsTheList() {
+        BigRBHActivity big = openWithList();
+        search(big, "面馆");
+        ((RecyclerView) big.findViewById(R.id.bigrbh_recyclerview)).scrollBy(0, 2000);
+        await(() -> row(big, "老街面馆") != null);
+    }
+
+    @Test
+    public void twoQuickSearchesListTheBusinessesOfOneOfThem() {
+        BigRBHActivity big = openWithList();
+        search(big, "茶");
+        search(big, "面馆");
+        await(() -> row(big, "湖畔花园餐厅") == null && (row(big, "西湖茶馆") != null || row(big, "老街面馆") != null));
+        settle();
+        assertEquals(2, ((RecyclerView) big.findViewById(R.id.bigrbh_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSearchAfterPickingADayCoversOnlyThatDay() {
         BigRBHActivity big = openWithList();
         pick(big, 3);
@@ -190,8 +242,7 @@ public class BigRBHActivityTest extends AppTest {
     public void aSearchWithNoMatchEmptiesTheListAndKeepsItsHeader() {
         BigRBHActivity big = openWithList();
         search(big, "没有这家店");
-        await(() -> row(big, "湖畔花园餐厅") == null);
-        assertTrue(big.findViewById(R.id.no_business).isShown());
+        await(() -> row(big, "湖畔花园餐厅") == null && big.findViewById(R.id.no_business).isShown());
         assertTrue(big.findViewById(R.id.search).isShown());
     }
 }

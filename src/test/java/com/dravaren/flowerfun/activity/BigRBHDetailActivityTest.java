@@ -93,6 +93,27 @@ public class BigRBHDetailActivityTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    public void scrollingRightAfterTabTapsKeepsTheList() {
+        BigRBHDetailActivity detail = openFood();
+        await(() -> page(detail, 0).getChildCount() > 0);
+        tab(detail, 1).performClick();
+        tab(detail, 0).performClick();
+        page(detail, 0).scrollBy(0, 1000);
+        await(() -> page(detail, 0).getChildCount() > 0);
+    }
+
+    @Test
+    public void twoQuickTabTapsListEachBusinessOnce() {
+        BigRBHDetailActivity detail = openFood();
+        tab(detail, 1).performClick();
+        tab(detail, 2).performClick();
+        await(() -> names(detail, 2).size() == 3);
+        settle();
+        assertEquals(3, page(detail, 2).getAdapter().getItemCount());
+    }
+
+    @Test
     public void eachTabSortsItsRowsAndARowOpensItsBusiness() {
         BigRBHDetailActivity detail = openFood();
         String[][] sorted = {{"老街面馆", "湖畔花园餐厅", "外滩小馆"}, {"湖畔花园餐厅", "老街面馆", "外滩小馆"}, {"湖畔花园餐厅", "外滩小馆", "老街面馆"}};

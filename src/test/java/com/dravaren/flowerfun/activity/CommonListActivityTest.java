@@ -79,6 +79,28 @@ public class CommonListActivityTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h400dp")
+    public void scrollingRightAfterATabTapKeepsTheList() {
+        CommonListActivity list = open();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        await(() -> rows.getChildCount() > 0);
+        click(list, R.id.all);
+        rows.scrollBy(0, 2000);
+        await(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
+    }
+
+    @Test
+    public void twoQuickTabTapsListNoCommentTwice() {
+        CommonListActivity list = open();
+        click(list, R.id.all);
+        click(list, R.id.havePic);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        await(() -> rows.getAdapter().getItemCount() > 0);
+        settle();
+        assertTrue(rows.getAdapter().getItemCount() <= 3); // the business has three comments
+    }
+
+    @Test
     public void backFinishes() {
         CommonListActivity list = open();
         click(list, R.id.about_hlq_finish);

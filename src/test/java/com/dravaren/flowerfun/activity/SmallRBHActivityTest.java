@@ -129,11 +129,38 @@ public class SmallRBHActivityTest extends AppTest {
     }
 
     @Test
+    public void theSearchKeySearchesWhenNoViewHasFocus() {
+        SmallRBHActivity small = openWithList();
+        TextView box = small.findViewById(R.id.search);
+        box.setText("奶茶");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> row(small, "街角面包房") == null && row(small, "花花奶茶") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingRightAfterASearchKeepsTheList() {
+        SmallRBHActivity small = openWithList();
+        BigRBHActivityTest.search(small, "奶茶");
+        ((RecyclerView) small.findViewById(R.id.bigrbh_recyclerview)).scrollBy(0, 2000);
+        await(() -> row(small, "花花奶茶") != null);
+    }
+
+    @Test
+    public void twoQuickSearchesListTheShopsOfOneOfThem() {
+        SmallRBHActivity small = openWithList();
+        BigRBHActivityTest.search(small, "奶茶");
+        BigRBHActivityTest.search(small, "面包");
+        await(() -> row(small, "弄堂馄饨") == null && (row(small, "花花奶茶") != null || row(small, "街角面包房") != null));
+        settle();
+        assertEquals(2, ((RecyclerView) small.findViewById(R.id.bigrbh_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSearchWithNoMatchEmptiesTheListAndKeepsItsHeader() {
         SmallRBHActivity small = openWithList();
         BigRBHActivityTest.search(small, "没有这家店");
-        await(() -> row(small, "花花奶茶") == null);
-        assertTrue(small.findViewById(R.id.no_business).isShown());
+        await(() -> row(small, "花花奶茶") == null && small.findViewById(R.id.no_business).isShown());
         assertTrue(small.findViewById(R.id.search).isShown());
     }
 
