@@ -149,7 +149,7 @@ public class BigRBHActivity extends AppCompatActivity
 
         //这是获取本地的token
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        token = myPreference.getString("token", "");
+        token = myPreference.getString("token", "defaultToken");
 
         current_date = (TextView) view.findViewById(R.id.current_date); //显示时间
         current_start_date = (TextView) view.findViewById(R.id.current_start_date); //显示开始选择时间

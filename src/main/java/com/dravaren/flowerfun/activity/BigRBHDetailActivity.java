@@ -90,8 +90,8 @@ public class BigRBHDetailActivity extends AppCompatActivity {
         views = new ArrayList<>();
         title = new ArrayList<>();
         myPreference = getSharedPreferences("getToken", 0);
-        // Empty when no token has been stored; it is still sent as the request header.
-        token = myPreference.getString("token", "");
+        // "defaultToken", as after a logout, when no token has been stored; it is still sent as the request header.
+        token = myPreference.getString("token", "defaultToken");
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View view1 = layoutInflater.inflate(R.layout.view1, null);

@@ -124,9 +124,9 @@ public class BusinessDetailActivity extends AppCompatActivity implements INaviIn
         mWxApi.registerApp("YOUR_WX_APP_ID");
 
         myPreference=getSharedPreferences("getToken", MODE_PRIVATE);
-        // The token is empty if nothing was stored under "token". It is sent as-is in the
+        // The token is "defaultToken" if nothing was stored under "token". It is sent as-is in the
         // "token" header of every request.
-        token = myPreference.getString("token", "");
+        token = myPreference.getString("token", "defaultToken");
         rotateText = (RotateTextView) findViewById(R.id.rotateText);
         Intent intent = getIntent();
         businessId = intent.getStringExtra("businessId");

@@ -79,8 +79,8 @@ public class CommonListActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
-        // The token is empty if none was saved. It is then sent as the "token" header as it is.
-        token = myPreference.getString("token", "");
+        // The token is "defaultToken" if none was saved, as after a logout. It is then sent as the "token" header as it is.
+        token = myPreference.getString("token", "defaultToken");
         Intent intent = getIntent();
         // Unchecked cast of a serializable extra. The list is null if the caller did not put
         // "commenList".

@@ -126,9 +126,9 @@ public class SmallRBHActivity extends AppCompatActivity {
         mRecyclerView.setPageMargin(30);
 
         // Mode 0 is MODE_PRIVATE. The token must be read before the three requests at the end of
-        // onCreate, which send it as a header. It is empty if none was ever saved.
+        // onCreate, which send it as a header. It is "defaultToken" if none was ever saved.
         myPreference = getSharedPreferences("getToken", 0);
-        token = myPreference.getString("token","");
+        token = myPreference.getString("token","defaultToken");
 
         current_date = (TextView) headerView.findViewById(R.id.current_date);
         current_start_date = (TextView) headerView.findViewById(R.id.current_start_date);
