@@ -65,14 +65,15 @@ public abstract class AppTest {
         server = StubServer.start(0);
         CommonValue.baseUrl = "http://127.0.0.1:" + server.port();
         RxJavaHooks.setOnComputationScheduler(s -> AndroidSchedulers.mainThread());
+        // A picture load that the last test's end cut off would hold every later load of that picture: a fresh Glide each test.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        Glide.get(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopServer() {
         server.stop();
         RxJavaHooks.reset();
-        // A picture load that the test's end cut off would hold every later load of that picture: a fresh Glide each test.
-        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         CommonValue.currentCity = null;
         CommonValue.cityCode = null;
         CommonValue.isChange = false;
