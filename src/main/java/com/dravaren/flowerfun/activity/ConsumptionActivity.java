@@ -145,8 +145,7 @@ public class ConsumptionActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks for confirmation before deleting. The position and the orderId are fixed when the
-     * dialog is built.
+     * Asks for confirmation before deleting. The orderId is fixed when the dialog is built.
      */
     public void deleteDialog(View view, final int position) {
         final int orderId = list.get(position).getOrderId();
@@ -157,7 +156,7 @@ public class ConsumptionActivity extends AppCompatActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deleteRequest(position, orderId);
+                deleteRequest(orderId);
             }
         });
         //设置反面按钮
@@ -169,7 +168,7 @@ public class ConsumptionActivity extends AppCompatActivity {
      * The reply is parsed with ConsumerRecordCallback, and only its code is checked. The row of
      * orderId is removed locally only when the code is 0, wherever earlier deletes moved it.
      */
-    private void deleteRequest(final int position, final int orderId) {
+    private void deleteRequest(final int orderId) {
         OkHttpUtils.postString()
                 .url(CommonValue.baseUrl + "/api/order/deleteUserOrder")
                 .addHeader("token", token)
