@@ -133,15 +133,15 @@ public class BigRBHActivity extends AppCompatActivity
 
         // cityName is only read here and is not passed on to the requests.
         cityName = getIntent().getStringExtra("cityName");
-        bigrbh_recyclerview = (RecyclerView) this.findViewById(R.id.bigrbh_recyclerview);
+        bigrbh_recyclerview = this.findViewById(R.id.bigrbh_recyclerview);
         bigrbh_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         indexRecycleAdapter = new IndexRecycleAdapter(this, list);
 
         // Inflated against the list for its layout params but not attached. It is added as the
         // list's header further down, and every header widget is looked up from this view.
         View view = LayoutInflater.from(this).inflate(R.layout.bigrbh_headview, bigrbh_recyclerview, false);
-        headviewLayout = (LinearLayout) view.findViewById(R.id.headviewLayout);
-        mRecyclerView = (PageRecyclerView) view.findViewById(R.id.cusom_swipe_view);
+        headviewLayout = view.findViewById(R.id.headviewLayout);
+        mRecyclerView = view.findViewById(R.id.cusom_swipe_view);
         mRecyclerView.setIndicator((PageIndicatorView) view.findViewById(R.id.indicator));
         // Following the comment's order, 2 rows by 5 columns, so a page holds 2 × 5 = 10 types.
         mRecyclerView.setPageSize(2, 5);//页面Item数量(竖直个数,水平个数)
@@ -151,14 +151,14 @@ public class BigRBHActivity extends AppCompatActivity
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", "defaultToken");
 
-        current_date = (TextView) view.findViewById(R.id.current_date); //显示时间
-        current_start_date = (TextView) view.findViewById(R.id.current_start_date); //显示开始选择时间
+        current_date = view.findViewById(R.id.current_date); //显示时间
+        current_start_date = view.findViewById(R.id.current_start_date); //显示开始选择时间
 
-        no_business = (ImageView) view.findViewById(R.id.no_business); //没有返利店家图片
+        no_business = view.findViewById(R.id.no_business); //没有返利店家图片
 
-        default_banner = (ImageView) view.findViewById(R.id.default_banner); //默认banner图片
-        search = (SearchEditText) view.findViewById(R.id.search);
-        back_img = (ImageView) view.findViewById(R.id.back_img);
+        default_banner = view.findViewById(R.id.default_banner); //默认banner图片
+        search = view.findViewById(R.id.search);
+        back_img = view.findViewById(R.id.back_img);
         back_img.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -193,9 +193,9 @@ public class BigRBHActivity extends AppCompatActivity
         chooseDate = cal.get(Calendar.YEAR) + "-" + littleMonth + "-" + littleDay;
 
 
-        dateLayout = (LinearLayout) view.findViewById(R.id.dateLayout);
+        dateLayout = view.findViewById(R.id.dateLayout);
 
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
 
         mRecyclerView.setAdapter(myAdapter = mRecyclerView.new PageAdapter(dataList, new PageRecyclerView.CallBack()
         {
@@ -683,8 +683,8 @@ public class BigRBHActivity extends AppCompatActivity
         public MyHolder(View itemView)
         {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.text);
-            businessTypeImage = (CircleImageView) itemView.findViewById(R.id.businessTypeImage);
+            tv = itemView.findViewById(R.id.text);
+            businessTypeImage = itemView.findViewById(R.id.businessTypeImage);
 
         }
     }

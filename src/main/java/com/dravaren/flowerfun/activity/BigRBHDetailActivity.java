@@ -81,10 +81,10 @@ public class BigRBHDetailActivity extends AppCompatActivity {
         beginTime = intent.getStringExtra("beginTime");
         endTime = intent.getStringExtra("endTime");
 
-        pager = (ViewPager) findViewById(R.id.vp_1);
-        fuckTabLayout = (FuckTabLayout) findViewById(R.id.ftl_1);
-        titleTv = (TextView) findViewById(R.id.titleTv);
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        pager = findViewById(R.id.vp_1);
+        fuckTabLayout = findViewById(R.id.ftl_1);
+        titleTv = findViewById(R.id.titleTv);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         // Adding "" to a missing extra gives the text "null" instead of throwing.
         titleTv.setText(intent.getStringExtra("modelName")+"");
         views = new ArrayList<>();
@@ -106,9 +106,9 @@ public class BigRBHDetailActivity extends AppCompatActivity {
         title.add("评论最好");
 
         fuckTabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
-        mRecyclerView1 = (RecyclerView) view1.findViewById(R.id.bigrbh_detail_recyclerview);
-        mRecyclerView2 = (RecyclerView) view2.findViewById(R.id.bigrbh_detail_recyclerview);
-        mRecyclerView3 = (RecyclerView) view3.findViewById(R.id.bigrbh_detail_recyclerview);
+        mRecyclerView1 = view1.findViewById(R.id.bigrbh_detail_recyclerview);
+        mRecyclerView2 = view2.findViewById(R.id.bigrbh_detail_recyclerview);
+        mRecyclerView3 = view3.findViewById(R.id.bigrbh_detail_recyclerview);
 
         ViewPageAdapter viewPageAdapter = new ViewPageAdapter();
         pager.setAdapter(viewPageAdapter);

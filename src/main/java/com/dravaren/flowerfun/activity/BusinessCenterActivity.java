@@ -23,8 +23,8 @@ public class BusinessCenterActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.business_center);
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
-        join = (Button) findViewById(R.id.join);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
+        join = findViewById(R.id.join);
 
         // Same status bar setup as the other screens: dark icons, or a 0x55000000 tint if
         // unsupported.

@@ -104,7 +104,7 @@ public class SmallRBHActivity extends AppCompatActivity {
         }
         cityName =getIntent().getStringExtra("cityName");
 
-        bigrbh_recyclerview = (RecyclerView) findViewById(R.id.bigrbh_recyclerview);
+        bigrbh_recyclerview = findViewById(R.id.bigrbh_recyclerview);
         bigrbh_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The adapter keeps this list instance, so it is only ever cleared and refilled in place
         // and never reassigned.
@@ -114,7 +114,7 @@ public class SmallRBHActivity extends AppCompatActivity {
         // later by addHeaderView, so attachToRoot stays false.
         View headerView = LayoutInflater.from(this).inflate(R.layout.smallrbh_headview, bigrbh_recyclerview, false);
 
-        mRecyclerView = (PageRecyclerView) headerView.findViewById(R.id.cusom_swipe_view);
+        mRecyclerView = headerView.findViewById(R.id.cusom_swipe_view);
 
         // 3.设置指示器与Recyclerview进行绑定
         mRecyclerView.setIndicator((PageIndicatorView) headerView.findViewById(R.id.indicator));
@@ -130,12 +130,12 @@ public class SmallRBHActivity extends AppCompatActivity {
         myPreference = getSharedPreferences("getToken", 0);
         token = myPreference.getString("token","defaultToken");
 
-        current_date = (TextView) headerView.findViewById(R.id.current_date);
-        current_start_date = (TextView) headerView.findViewById(R.id.current_start_date);
-        no_business = (ImageView) headerView.findViewById(R.id.no_business);
-        default_banner = (ImageView) headerView.findViewById(R.id.default_banner);
-        search = (SearchEditText) headerView.findViewById(R.id.search);
-        back_img = (ImageView) headerView.findViewById(R.id.back_img);
+        current_date = headerView.findViewById(R.id.current_date);
+        current_start_date = headerView.findViewById(R.id.current_start_date);
+        no_business = headerView.findViewById(R.id.no_business);
+        default_banner = headerView.findViewById(R.id.default_banner);
+        search = headerView.findViewById(R.id.search);
+        back_img = headerView.findViewById(R.id.back_img);
         Calendar calendar = Calendar.getInstance();
 
 
@@ -145,8 +145,8 @@ public class SmallRBHActivity extends AppCompatActivity {
         current_date.setText(month+ "月" + date + "日");
         current_start_date.setText(month+ "月" + date + "日");
 
-        dateLayout = (LinearLayout) headerView.findViewById(R.id.dateLayout);
-        banner = (Banner) headerView.findViewById(R.id.banner);
+        dateLayout = headerView.findViewById(R.id.dateLayout);
+        banner = headerView.findViewById(R.id.banner);
 
         // 6.把适配器添加进来
         mRecyclerView.setAdapter(myAdapter = mRecyclerView.new PageAdapter(dataList, new PageRecyclerView.CallBack() {
@@ -423,8 +423,8 @@ public class SmallRBHActivity extends AppCompatActivity {
         public CircleImageView businessTypeImage;
         public MyHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.text);
-            businessTypeImage = (CircleImageView) itemView.findViewById(R.id.businessTypeImage);
+            tv = itemView.findViewById(R.id.text);
+            businessTypeImage = itemView.findViewById(R.id.businessTypeImage);
         }
     }
 
