@@ -89,7 +89,7 @@ public class BigRBHDetailActivity extends AppCompatActivity {
         titleTv.setText(intent.getStringExtra("modelName")+"");
         views = new ArrayList<>();
         title = new ArrayList<>();
-        myPreference = getSharedPreferences("getToken", 0);
+        myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         // "defaultToken", as after a logout, when no token has been stored; it is still sent as the request header.
         token = myPreference.getString("token", "defaultToken");
 

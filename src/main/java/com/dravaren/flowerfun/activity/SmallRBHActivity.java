@@ -125,9 +125,9 @@ public class SmallRBHActivity extends AppCompatActivity {
         //5.设置边距
         mRecyclerView.setPageMargin(30);
 
-        // Mode 0 is MODE_PRIVATE. The token must be read before the three requests at the end of
+        // The token must be read before the three requests at the end of
         // onCreate, which send it as a header. It is "defaultToken" if none was ever saved.
-        myPreference = getSharedPreferences("getToken", 0);
+        myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token","defaultToken");
 
         current_date = headerView.findViewById(R.id.current_date);
