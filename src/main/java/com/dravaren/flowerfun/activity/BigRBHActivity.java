@@ -203,8 +203,7 @@ public class BigRBHActivity extends AppCompatActivity
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
             {
                 View view = LayoutInflater.from(BigRBHActivity.this).inflate(R.layout.bigrbhblock_item, parent, false);
-                MyHolder myHolder = new MyHolder(view);
-                return myHolder;
+                return new MyHolder(view);
             }
 
             @Override

@@ -110,8 +110,7 @@ public class BigRBHDetailActivity extends AppCompatActivity {
         mRecyclerView2 = view2.findViewById(R.id.bigrbh_detail_recyclerview);
         mRecyclerView3 = view3.findViewById(R.id.bigrbh_detail_recyclerview);
 
-        ViewPageAdapter viewPageAdapter = new ViewPageAdapter();
-        pager.setAdapter(viewPageAdapter);
+        pager.setAdapter(new ViewPageAdapter());
         fuckTabLayout.setupWithViewPager(pager);
 
         // All three adapters share the same list instance, so every reload replaces the data
