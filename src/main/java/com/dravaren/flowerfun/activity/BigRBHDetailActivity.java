@@ -252,10 +252,10 @@ public class BigRBHDetailActivity extends AppCompatActivity {
     public String getAndroidId(){
         // Reads ANDROID_ID on every request. As a side effect it also stores the value in
         // CommonValue.androidId.
-        String androidId1 = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        Log.i("androidId",androidId1);
-        CommonValue.androidId = androidId1;
-        return androidId1;
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        Log.i("androidId",androidId);
+        CommonValue.androidId = androidId;
+        return androidId;
     }
     /**
      * Pages are the three views inflated once in onCreate. They are added and removed but never
