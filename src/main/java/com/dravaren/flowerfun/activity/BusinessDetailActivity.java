@@ -127,42 +127,42 @@ public class BusinessDetailActivity extends AppCompatActivity implements INaviIn
         // The token is "defaultToken" if nothing was stored under "token". It is sent as-is in the
         // "token" header of every request.
         token = myPreference.getString("token", "defaultToken");
-        rotateText = (RotateTextView) findViewById(R.id.rotateText);
+        rotateText = findViewById(R.id.rotateText);
         Intent intent = getIntent();
         businessId = intent.getStringExtra("businessId");
         cityName=intent.getStringExtra("cityName");
         // shopPic is used only as the banner image when the album returned by getBusinessInfo is
         // empty.
         shopPic = intent.getStringExtra("shopPic");
-        banner = (Banner) findViewById(R.id.banner);
-        collect = (ImageView) findViewById(R.id.collect);
-        collect1 = (ImageView) findViewById(R.id.collect1);
-        shopName = (TextView) findViewById(R.id.shopName);
-        default_image = (ImageView) findViewById(R.id.default_image);
-        current_address = (TextView) findViewById(R.id.current_address);
-        yingyeTime = (TextView) findViewById(R.id.yingyeTime);
-        how_comment = (TextView) findViewById(R.id.how_comment);
-        shop_desc = (TextView) findViewById(R.id.shop_desc);
-        default_banner = (ImageView) findViewById(R.id.default_banner);
-        scrollview = (ScrollView) findViewById(R.id.scrollview);
-        tousuLayout = (RelativeLayout) findViewById(R.id.tousuLayout);
-        contact_business = (Button) findViewById(R.id.contact_business);
-        commonArea = (RelativeLayout) findViewById(R.id.commonArea);
-        bigPacketDay = (Button) findViewById(R.id.bigPacketDay);
-        finish_detail = (ImageView) findViewById(R.id.finish_detail);
+        banner = findViewById(R.id.banner);
+        collect = findViewById(R.id.collect);
+        collect1 = findViewById(R.id.collect1);
+        shopName = findViewById(R.id.shopName);
+        default_image = findViewById(R.id.default_image);
+        current_address = findViewById(R.id.current_address);
+        yingyeTime = findViewById(R.id.yingyeTime);
+        how_comment = findViewById(R.id.how_comment);
+        shop_desc = findViewById(R.id.shop_desc);
+        default_banner = findViewById(R.id.default_banner);
+        scrollview = findViewById(R.id.scrollview);
+        tousuLayout = findViewById(R.id.tousuLayout);
+        contact_business = findViewById(R.id.contact_business);
+        commonArea = findViewById(R.id.commonArea);
+        bigPacketDay = findViewById(R.id.bigPacketDay);
+        finish_detail = findViewById(R.id.finish_detail);
         finish_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        content = (TextView) findViewById(R.id.content);
-        share = (ImageView) findViewById(R.id.share);
+        content = findViewById(R.id.content);
+        share = findViewById(R.id.share);
 
-        viewFlipper = (ViewFlipper) findViewById(R.id.vf);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        autoPollRecyclerView = (AutoPollRecyclerView) findViewById(R.id.rv_recycleView);
+        viewFlipper = findViewById(R.id.vf);
+        recycler_view = findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
+        autoPollRecyclerView = findViewById(R.id.rv_recycleView);
         // The adapter keeps a reference to commonsBeanList, which is empty until getBusinessInfo
         // adds to it. Change that list in place and call notifyDataSetChanged; assigning a new
         // list would leave the adapter showing the old one.
@@ -620,8 +620,8 @@ public class BusinessDetailActivity extends AppCompatActivity implements INaviIn
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.share_animation);
         View view = View.inflate(this, R.layout.lay_share, null);
-        TextView weChatFriend = (TextView) view.findViewById(R.id.wechat_friend);
-        TextView weChatCircle = (TextView) view.findViewById(R.id.wechat_cicle);
+        TextView weChatFriend = view.findViewById(R.id.wechat_friend);
+        TextView weChatCircle = view.findViewById(R.id.wechat_cicle);
         weChatFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

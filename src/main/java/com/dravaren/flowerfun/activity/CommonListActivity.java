@@ -87,17 +87,17 @@ public class CommonListActivity extends AppCompatActivity {
         list = (List<BusinessInfoEntity.ResultBean.CommonsBean>) intent.getSerializableExtra("commenList");     //商家详情的评论列表
         businessId = intent.getStringExtra("businessId");
         fraction = intent.getDoubleExtra("fraction", 0);
-        all = (TextView) findViewById(R.id.all);   // 全部
-        all1 = (TextView) findViewById(R.id.all1);   // 全部
-        all2 = (TextView) findViewById(R.id.all2);   // 全部
-        havePic = (TextView) findViewById(R.id.havePic);   // 有图
-        havePic1 = (TextView) findViewById(R.id.havePic1);   //有图
-        havePic2 = (TextView) findViewById(R.id.havePic2);   //有图
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
-        relayout1 = (LinearLayout) findViewById(R.id.relativelayout1);   // 初始为relayout1
-        relayout2 = (LinearLayout) findViewById(R.id.relativelayout2);   // 全部点评为relayout2
-        relayout3 = (LinearLayout) findViewById(R.id.relativelayout3);   // 有图点评为relayout3
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        all = findViewById(R.id.all);   // 全部
+        all1 = findViewById(R.id.all1);   // 全部
+        all2 = findViewById(R.id.all2);   // 全部
+        havePic = findViewById(R.id.havePic);   // 有图
+        havePic1 = findViewById(R.id.havePic1);   //有图
+        havePic2 = findViewById(R.id.havePic2);   //有图
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
+        relayout1 = findViewById(R.id.relativelayout1);   // 初始为relayout1
+        relayout2 = findViewById(R.id.relativelayout2);   // 全部点评为relayout2
+        relayout3 = findViewById(R.id.relativelayout3);   // 有图点评为relayout3
+        recyclerView = findViewById(R.id.recycler_view);
 
         // initView
         commonListRecycleAdapter = new CommonListRecycleAdapter(this, fraction, commonsBeanList);

@@ -116,18 +116,18 @@ public class RedPacketInfoActivity extends AppCompatActivity {
         user_Id = intent.getStringExtra("user_Id");
         userType = intent.getStringExtra("userType");
         amount = intent.getStringExtra("amount");
-        adverTismentBack = (ImageView) findViewById(R.id.adverTismentBack);
-        adverTisment = (ImageView) findViewById(R.id.adverTisment);
-        record_flipper=(RelativeLayout)findViewById(R.id.record_flipper);
-        viewFlipper=(ViewFlipper) findViewById(R.id.view_flipper);
+        adverTismentBack = findViewById(R.id.adverTismentBack);
+        adverTisment = findViewById(R.id.adverTisment);
+        record_flipper=findViewById(R.id.record_flipper);
+        viewFlipper=findViewById(R.id.view_flipper);
 
         myPreference = getSharedPreferences("getToken", 0);
         token = myPreference.getString("token", "defaultToken");
 
-        userName = (TextView) findViewById(R.id.userName);
-        userAmount = (TextView) findViewById(R.id.userAmount);
-        how_thief = (TextView) findViewById(R.id.how_thief);
-        second = (TextView) findViewById(R.id.second);
+        userName = findViewById(R.id.userName);
+        userAmount = findViewById(R.id.userAmount);
+        how_thief = findViewById(R.id.how_thief);
+        second = findViewById(R.id.second);
         // The back arrow stays hidden until the countdown ends. Its visibility is also the flag
         // dispatchKeyEvent checks.
         adverTismentBack.setVisibility(View.GONE);
@@ -248,13 +248,13 @@ public class RedPacketInfoActivity extends AppCompatActivity {
                                 // Inflated with no parent because the view is attached to the
                                 // flipper a few lines below.
                                 View convertView= LayoutInflater.from(RedPacketInfoActivity.this).inflate(R.layout.view_flipper_item,null);
-                                TextView userName=(TextView) convertView.findViewById(R.id.userName);
+                                TextView userName=convertView.findViewById(R.id.userName);
                                 userName.setText(""+list1.get(i).getUserName());
-                                TextView address=(TextView)convertView.findViewById(R.id.address);
+                                TextView address=convertView.findViewById(R.id.address);
                                 // The time text is fixed to "一分钟前在" for every record, followed by
                                 // the address.
                                 address.setText("一分钟前在"+list1.get(i).getAdress());
-                                TextView target_user_money=(TextView)convertView.findViewById(R.id.target_user_mony);
+                                TextView target_user_money=convertView.findViewById(R.id.target_user_mony);
                                 // A null victim name falls back to 匿名用户, and the amount gets a 元
                                 // suffix.
                                 if (list1.get(i).getCoverUserName()!=null){
@@ -262,7 +262,7 @@ public class RedPacketInfoActivity extends AppCompatActivity {
                                 }else{
                                     target_user_money.setText("偷到了匿名用户"+list1.get(i).getAmount()+"元");
                                 }
-                                CircleImageView circleImageView=(CircleImageView) convertView.findViewById(R.id.circleImageView);
+                                CircleImageView circleImageView=convertView.findViewById(R.id.circleImageView);
                                 Glide.with(RedPacketInfoActivity.this).load(list1.get(i).getHeadPicture()).into(circleImageView);
                                 viewFlipper.addView(convertView);
                             }

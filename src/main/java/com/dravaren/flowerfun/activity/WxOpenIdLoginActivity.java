@@ -77,11 +77,11 @@ public class WxOpenIdLoginActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},200);
         }
 
-        userPhone=(EditText)findViewById(R.id.userPhone);
-        authNum=(EditText)findViewById(R.id.authNum);
-        login_btn=(Button)findViewById(R.id.login_btn);
-        getCode=(Button)findViewById(R.id.getCode);
-        back_img=(ImageView)findViewById(R.id.back_img);
+        userPhone=findViewById(R.id.userPhone);
+        authNum=findViewById(R.id.authNum);
+        login_btn=findViewById(R.id.login_btn);
+        getCode=findViewById(R.id.getCode);
+        back_img=findViewById(R.id.back_img);
         back_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
