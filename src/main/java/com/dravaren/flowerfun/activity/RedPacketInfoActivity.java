@@ -121,7 +121,7 @@ public class RedPacketInfoActivity extends AppCompatActivity {
         record_flipper=findViewById(R.id.record_flipper);
         viewFlipper=findViewById(R.id.view_flipper);
 
-        myPreference = getSharedPreferences("getToken", 0);
+        myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", "defaultToken");
 
         userName = findViewById(R.id.userName);
