@@ -201,7 +201,7 @@ public class BusinessDetailActivity extends AppCompatActivity implements INaviIn
                 // ACTION_DIAL only opens the dialer with the number filled in and does not place
                 // the call, so no call permission is needed.
                 Intent intent = new Intent(
-                        "android.intent.action.DIAL", Uri
+                        Intent.ACTION_DIAL, Uri
                         .parse("tel:" + telephone));
                 startActivity(intent);
 
@@ -212,7 +212,7 @@ public class BusinessDetailActivity extends AppCompatActivity implements INaviIn
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(
-                        "android.intent.action.DIAL", Uri
+                        Intent.ACTION_DIAL, Uri
                         .parse("tel:" + telephone));
                 startActivity(intent);
             }
