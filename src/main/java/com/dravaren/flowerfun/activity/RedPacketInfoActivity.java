@@ -50,7 +50,7 @@ public class RedPacketInfoActivity extends AppCompatActivity {
     /**
      * Posts an empty body, so the server sees only the token, deviceId and type headers.
      */
-    private void getStealRedPacket(String s, String userType) {
+    private void getStealRedPacket(String userId, String userType) {
         OkHttpUtils
                 .postString()
                 .url(CommonValue.baseUrl + "/api/redpacket/getUserRedpacketDetail")
@@ -206,7 +206,7 @@ public class RedPacketInfoActivity extends AppCompatActivity {
      * The body carries the current city code and position from CommonValue, plus the record owner
      * id and userType.
      */
-    private void getStealRecord(String s) {
+    private void getStealRecord(String userId) {
         OkHttpUtils
                 .postString()
                 .url(CommonValue.baseUrl + "/api/redpacket/currentRedpacketStealRecord")
@@ -215,7 +215,7 @@ public class RedPacketInfoActivity extends AppCompatActivity {
                 .addHeader("type", "android")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(new Gson().toJson(new StealRecordBean(CommonValue.cityCode,
-                        CommonValue.latitude, CommonValue.longitude,s,userType)))
+                        CommonValue.latitude, CommonValue.longitude,userId,userType)))
                 .build()
                 .execute(new StealRecordPacketCallback() {
                     @Override
