@@ -176,8 +176,8 @@ public class RedPacketInfoActivity extends AppCompatActivity {
         // shows "9s".
         new CountDownTimer(10000, 1000) {
             @Override
-            public void onTick(long l) {
-                second.setText((l / 1000) + "s");
+            public void onTick(long millisUntilFinished) {
+                second.setText((millisUntilFinished / 1000) + "s");
                 adverTismentBack.setVisibility(View.GONE);
             }
 
