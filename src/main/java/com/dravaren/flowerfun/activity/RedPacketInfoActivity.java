@@ -81,7 +81,7 @@ public class RedPacketInfoActivity extends AppCompatActivity {
     }
     private List<UserStealRedPacketDetailEntity.ResultBean.RedpacketDetailBean> list = new ArrayList<>();
     private ImageView adverTismentBack;
-    private List<StealRecordEntity.ResultBean.StealRecordBean> list1 = new ArrayList<>();
+    private List<StealRecordEntity.ResultBean.StealRecordBean> stealRecordList = new ArrayList<>();
     private TextView userName;
     private TextView userAmount;
     private TextView how_thief;
@@ -229,9 +229,9 @@ public class RedPacketInfoActivity extends AppCompatActivity {
                         super.onResponse(response, id);
                         Log.i("TESTrEGISTER", response.toString());
                         if (response.getCode() == 0) {
-                            // The loop below walks all of list1, so it covers every record held so
+                            // The loop below walks all of stealRecordList, so it covers every record held so
                             // far, not only the ones just received.
-                            list1.addAll(response.getResult().getStealRecord());
+                            stealRecordList.addAll(response.getResult().getStealRecord());
                             Glide.with(RedPacketInfoActivity.this).load(response.getResult().getRedpacketAd().getAdImg()).into(adverTisment);
                             // The "" + prefix turns a null field into the text "null", so content
                             // and type are never null after a success.
@@ -244,26 +244,26 @@ public class RedPacketInfoActivity extends AppCompatActivity {
                                 businessId = "12";
                             }
                             adImage = "" + response.getResult().getRedpacketAd().getAdImg();
-                            for (int i = 0; i < list1.size(); i++) {
+                            for (int i = 0; i < stealRecordList.size(); i++) {
                                 // Inflated with no parent because the view is attached to the
                                 // flipper a few lines below.
                                 View convertView= LayoutInflater.from(RedPacketInfoActivity.this).inflate(R.layout.view_flipper_item,null);
                                 TextView userName=convertView.findViewById(R.id.userName);
-                                userName.setText(""+list1.get(i).getUserName());
+                                userName.setText(""+stealRecordList.get(i).getUserName());
                                 TextView address=convertView.findViewById(R.id.address);
                                 // The time text is fixed to "一分钟前在" for every record, followed by
                                 // the address.
-                                address.setText("一分钟前在"+list1.get(i).getAdress());
+                                address.setText("一分钟前在"+stealRecordList.get(i).getAdress());
                                 TextView target_user_money=convertView.findViewById(R.id.target_user_mony);
                                 // A null victim name falls back to 匿名用户, and the amount gets a 元
                                 // suffix.
-                                if (list1.get(i).getCoverUserName()!=null){
-                                    target_user_money.setText("偷到了"+list1.get(i).getCoverUserName()+list1.get(i).getAmount()+"元");
+                                if (stealRecordList.get(i).getCoverUserName()!=null){
+                                    target_user_money.setText("偷到了"+stealRecordList.get(i).getCoverUserName()+stealRecordList.get(i).getAmount()+"元");
                                 }else{
-                                    target_user_money.setText("偷到了匿名用户"+list1.get(i).getAmount()+"元");
+                                    target_user_money.setText("偷到了匿名用户"+stealRecordList.get(i).getAmount()+"元");
                                 }
                                 CircleImageView circleImageView=convertView.findViewById(R.id.circleImageView);
-                                Glide.with(RedPacketInfoActivity.this).load(list1.get(i).getHeadPicture()).into(circleImageView);
+                                Glide.with(RedPacketInfoActivity.this).load(stealRecordList.get(i).getHeadPicture()).into(circleImageView);
                                 viewFlipper.addView(convertView);
                             }
                             // Starts only after all record views are added; with no records the
