@@ -476,7 +476,7 @@ public class BusinessDetailActivity extends AppCompatActivity implements INaviIn
                 });
     }
 
-    public void getBusinessInfo(String business) {
+    public void getBusinessInfo(String businessId) {
         OkHttpUtils
                 .postString()
                 .url(CommonValue.baseUrl + "/api/bigBusiness/getBigBusinessInfo")
@@ -485,7 +485,7 @@ public class BusinessDetailActivity extends AppCompatActivity implements INaviIn
                 .addHeader("type", "android")
                 .addHeader("deviceId", getAndroidId())
                 .content(
-                        new Gson().toJson(new BusinessInfo(business)))
+                        new Gson().toJson(new BusinessInfo(businessId)))
                 .build()
                 .execute(new BusinessDetailCallback() {
                     @Override
