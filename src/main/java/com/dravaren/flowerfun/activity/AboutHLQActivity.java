@@ -55,15 +55,15 @@ public class AboutHLQActivity extends AppCompatActivity {
         }
 
 
-        about_hlq_finish = (ImageView)findViewById(R.id.about_hlq_finish);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         // 读取Token
         myPreference = getSharedPreferences("getToken",MODE_PRIVATE);
          // The token is read once, when the activity is created. It is "defaultToken" if never stored, and
          // every request from this screen sends this value.
          token = myPreference.getString("token", "defaultToken");
 
-        login_out = (Button) findViewById(R.id.login_out);
-        introduction = (RelativeLayout) findViewById(R.id.introduction);
+        login_out = findViewById(R.id.login_out);
+        introduction = findViewById(R.id.introduction);
         // 退出登录设置监听
         login_out.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -83,8 +83,8 @@ public class AboutHLQActivity extends AppCompatActivity {
         /**
          * 清除数据缓存对象
          */
-        clearcache = (RelativeLayout) findViewById(R.id.clearcache);
-        datacache = (TextView) findViewById(R.id.datacache);
+        clearcache = findViewById(R.id.clearcache);
+        datacache = findViewById(R.id.datacache);
         try {
             // If reading the cache size throws, the label keeps the text from the layout.
             datacache.setText(DataCleanManager.getTotalCacheSize(this));

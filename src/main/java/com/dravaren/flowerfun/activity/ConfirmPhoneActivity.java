@@ -42,10 +42,10 @@ public class ConfirmPhoneActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.confirm_modify);
-        myPhone = (EditText) findViewById(R.id.myPhone);
-        getCode = (Button) findViewById(R.id.getCode);
-        testNum = (EditText) findViewById(R.id.testNum);
-        confirm_btn = (Button) findViewById(R.id.confirm_btn);
+        myPhone = findViewById(R.id.myPhone);
+        getCode = findViewById(R.id.getCode);
+        testNum = findViewById(R.id.testNum);
+        confirm_btn = findViewById(R.id.confirm_btn);
         // Countdown on the getCode button: 60000 ms in total with a 1000 ms tick, which is 60
         // one-second steps.
         countDownTimerUtils = new CountDownTimerUtils(getCode, 60000L, 1000L);

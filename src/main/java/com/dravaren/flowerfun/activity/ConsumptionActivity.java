@@ -52,7 +52,7 @@ public class ConsumptionActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.consumption);
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
 
         //沉浸式状态栏
         StatusBarUtil.setRootViewFitsSystemWindows(this, true);
@@ -62,8 +62,8 @@ public class ConsumptionActivity extends AppCompatActivity {
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", "defaultToken");
-        recyclerView = (RecyclerView) findViewById(R.id.consumption_recyclerview);
-        no_order = (ImageView) findViewById(R.id.no_order);
+        recyclerView = findViewById(R.id.consumption_recyclerview);
+        no_order = findViewById(R.id.no_order);
         consumptionRecycleAdapter = new ConsumptionRecycleAdapter(this, list);
         LinearLayoutManager companyLinearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(companyLinearLayoutManager);

@@ -103,7 +103,7 @@ public class EveryDaySignActivity extends AppCompatActivity {
             //这样半透明+白=灰, 状态栏的文字能看得清
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // timeList is passed by reference and filled later in getSignInfo. The field must keep
         // this instance.
         everyDayRecycleAdapter = new EveryDayRecycleAdapter(this, timeList, 7);
@@ -117,9 +117,9 @@ public class EveryDaySignActivity extends AppCompatActivity {
         // is created again. It is "defaultToken" when nothing was stored under "token".
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", "defaultToken");
-        click_sign = (ImageView) findViewById(R.id.click_sign);
-        toqudoucenter = (Button) findViewById(R.id.toqudoucenter);
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        click_sign = findViewById(R.id.click_sign);
+        toqudoucenter = findViewById(R.id.toqudoucenter);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,38 +128,38 @@ public class EveryDaySignActivity extends AppCompatActivity {
         });
 
 
-        gift1 = (ImageView) findViewById(R.id.gift1);
-        gift2 = (ImageView) findViewById(R.id.gift2);
-        gift3 = (ImageView) findViewById(R.id.gift3);
-        gift4 = (ImageView) findViewById(R.id.gift4);
-        gift5 = (ImageView) findViewById(R.id.gift5);
+        gift1 = findViewById(R.id.gift1);
+        gift2 = findViewById(R.id.gift2);
+        gift3 = findViewById(R.id.gift3);
+        gift4 = findViewById(R.id.gift4);
+        gift5 = findViewById(R.id.gift5);
 
 
-        text1 = (TextView) findViewById(R.id.text1);
-        text2 = (TextView) findViewById(R.id.text2);
-        text3 = (TextView) findViewById(R.id.text3);
-        text4 = (TextView) findViewById(R.id.text4);
-        text5 = (TextView) findViewById(R.id.text5);
+        text1 = findViewById(R.id.text1);
+        text2 = findViewById(R.id.text2);
+        text3 = findViewById(R.id.text3);
+        text4 = findViewById(R.id.text4);
+        text5 = findViewById(R.id.text5);
 
-        shense1 = (TextView) findViewById(R.id.shense1);
-        shense2 = (TextView) findViewById(R.id.shense2);
-        shense3 = (TextView) findViewById(R.id.shense3);
-        shense4 = (TextView) findViewById(R.id.shense4);
-        shense5 = (TextView) findViewById(R.id.shense5);
-        shense6 = (TextView) findViewById(R.id.shense6);
-        shense7 = (TextView) findViewById(R.id.shense7);
+        shense1 = findViewById(R.id.shense1);
+        shense2 = findViewById(R.id.shense2);
+        shense3 = findViewById(R.id.shense3);
+        shense4 = findViewById(R.id.shense4);
+        shense5 = findViewById(R.id.shense5);
+        shense6 = findViewById(R.id.shense6);
+        shense7 = findViewById(R.id.shense7);
 
-        qianse1 = (TextView) findViewById(R.id.qianse1);
-        qianse2 = (TextView) findViewById(R.id.qianse2);
-        qianse3 = (TextView) findViewById(R.id.qianse3);
-        qianse4 = (TextView) findViewById(R.id.qianse4);
-        qianse5 = (TextView) findViewById(R.id.qianse5);
-        qianse6 = (TextView) findViewById(R.id.qianse6);
-        qianse7 = (TextView) findViewById(R.id.qianse7);
+        qianse1 = findViewById(R.id.qianse1);
+        qianse2 = findViewById(R.id.qianse2);
+        qianse3 = findViewById(R.id.qianse3);
+        qianse4 = findViewById(R.id.qianse4);
+        qianse5 = findViewById(R.id.qianse5);
+        qianse6 = findViewById(R.id.qianse6);
+        qianse7 = findViewById(R.id.qianse7);
 
 
-        dayResult = (TextView) findViewById(R.id.dayResult);
-        everyday_luck_draw = (Button) findViewById(R.id.everyday_luck_draw);
+        dayResult = findViewById(R.id.dayResult);
+        everyday_luck_draw = findViewById(R.id.everyday_luck_draw);
 
         toqudoucenter.setOnClickListener(new View.OnClickListener() {
             @Override

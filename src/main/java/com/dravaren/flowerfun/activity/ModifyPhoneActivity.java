@@ -41,10 +41,10 @@ public class ModifyPhoneActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modify_phone);
-         current_tel = (TextView) findViewById(R.id.current_tel);
-         getCode = (Button) findViewById(R.id.getCode);
-         next_step = (Button) findViewById(R.id.next_step);
-         authNum = (EditText) findViewById(R.id.authNum);
+         current_tel = findViewById(R.id.current_tel);
+         getCode = findViewById(R.id.getCode);
+         next_step = findViewById(R.id.next_step);
+         authNum = findViewById(R.id.authNum);
 
 
         // Taken from the starting Intent. Without a "mobile" extra it is null: the label then

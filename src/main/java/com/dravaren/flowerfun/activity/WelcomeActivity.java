@@ -65,7 +65,7 @@ public class WelcomeActivity extends AppCompatActivity {
             //这样半透明+白=灰, 状态栏的文字能看得清
             StatusBarUtil.setStatusBarColor(this,0x55000000);
         }
-        iv_welcome=(ImageView)findViewById(R.id.iv_welcome);
+        iv_welcome=findViewById(R.id.iv_welcome);
         startMainActivity();
 
         myPreference=getSharedPreferences("getToken", Activity.MODE_PRIVATE);
