@@ -661,8 +661,7 @@ public class EveryDaySignActivity extends AppCompatActivity {
     public long dateToStamp(String s) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
 
