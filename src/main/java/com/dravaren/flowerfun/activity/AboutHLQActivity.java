@@ -123,7 +123,7 @@ public class AboutHLQActivity extends AppCompatActivity {
 
         // Logout overwrites the token with the placeholder "defaultToken" instead of removing the
         // key, so later reads of "token" get that string, not null. commit() writes synchronously,
-        // so the value is stored before LoginActivity starts.
+        // so the value is stored before WxOpenIdLoginActivity starts.
         editor.putString("token","defaultToken");
         editor.commit();
         Intent intent = new Intent(AboutHLQActivity.this,WxOpenIdLoginActivity.class);
