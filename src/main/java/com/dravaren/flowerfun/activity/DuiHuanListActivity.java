@@ -46,11 +46,11 @@ public class DuiHuanListActivity extends AppCompatActivity {
         if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", "defaultToken");
 
-        mPullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.pullLoadMoreRecyclerView);
+        mPullLoadMoreRecyclerView = findViewById(R.id.pullLoadMoreRecyclerView);
         mRecyclerViewAdapter = new DuiHuanListRecyclerViewAdapter(this, list);
         mPullLoadMoreRecyclerView.setAdapter(mRecyclerViewAdapter);
         // A grid with one column, so the records appear as a single vertical list.

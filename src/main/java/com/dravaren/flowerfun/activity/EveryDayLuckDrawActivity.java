@@ -23,7 +23,7 @@ public class EveryDayLuckDrawActivity extends AppCompatActivity {
 
         // Must follow setContentView, because before the layout is inflated findViewById returns
         // null and setting the listener would throw.
-        luckDrawRecord = (ImageView) findViewById(R.id.luckDrawRecord);
+        luckDrawRecord = findViewById(R.id.luckDrawRecord);
 
         luckDrawRecord.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,8 +28,8 @@ public class HelpCenterWebViewActivity extends AppCompatActivity {
         if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
-        webView = (WebView) findViewById(R.id.webView);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
+        webView = findViewById(R.id.webView);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,7 @@ public class LuckDrawRecordActivity extends AppCompatActivity {
         if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

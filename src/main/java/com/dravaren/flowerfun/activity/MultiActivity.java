@@ -31,7 +31,7 @@ public class MultiActivity extends AppCompatActivity {
         if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class MultiActivity extends AppCompatActivity {
         for (BigPacketEntity.DaysBean day : days) {
             dates.add(day.getDate());
         }
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, R.layout.multi_item, dates));
     }
 }

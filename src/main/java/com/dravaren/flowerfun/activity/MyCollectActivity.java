@@ -55,9 +55,9 @@ public class MyCollectActivity extends AppCompatActivity {
         // The adapter is built on the still-empty list. The response later fills this same field
         // and calls notifyDataSetChanged.
         myCollectRecycleAdapter= new MyCollectRecycleAdapter(this,list);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        help_back = (ImageView) findViewById(R.id.help_back);
-        no_business = (ImageView) findViewById(R.id.no_business);
+        recyclerView = findViewById(R.id.recycler_view);
+        help_back = findViewById(R.id.help_back);
+        no_business = findViewById(R.id.no_business);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);

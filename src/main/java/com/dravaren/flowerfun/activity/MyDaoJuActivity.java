@@ -60,12 +60,12 @@ public class MyDaoJuActivity extends AppCompatActivity {
         // Read before the adapter is built, because the adapter receives the token and device id
         // as values at construction. Reassigning this field later does not reach the adapter.
         token=myPreference.getString("token","defaultToken");
-        nodata_layout = (RelativeLayout) findViewById(R.id.nodata_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.daoju_recyclerview);
-        signEveryDay = (Button) findViewById(R.id.signEveryDay);
-        qudouChoujiang = (Button) findViewById(R.id.qudouChoujiang);
-        qudoushangcheng = (Button) findViewById(R.id.qudoushangcheng);
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        nodata_layout = findViewById(R.id.nodata_layout);
+        recyclerView = findViewById(R.id.daoju_recyclerview);
+        signEveryDay = findViewById(R.id.signEveryDay);
+        qudouChoujiang = findViewById(R.id.qudouChoujiang);
+        qudoushangcheng = findViewById(R.id.qudoushangcheng);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,12 +52,12 @@ public class MyOverTimeDiscountActivity extends AppCompatActivity {
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token=myPreference.getString("token","defaultToken");
-        discount_recyclerview = (RecyclerView) findViewById(R.id.discount_recyclerview);
+        discount_recyclerview = findViewById(R.id.discount_recyclerview);
         // Built over the empty list. getInValidCoupon fills this same list later and then notifies
         // the adapter.
         discountRecycleAdapter = new OverTimeDiscountRecycleAdapter(this,list);
-        discount_finish = (ImageView) findViewById(R.id.discount_finish);
-        no_coupon = (ImageView) findViewById(R.id.no_coupon);
+        discount_finish = findViewById(R.id.discount_finish);
+        no_coupon = findViewById(R.id.no_coupon);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         discount_recyclerview.setLayoutManager(layoutManager);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);

@@ -42,8 +42,8 @@ public class OrderDetailActivity extends AppCompatActivity {
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", "defaultToken");
         orderId = getIntent().getStringExtra("orderId");
-        order_info = (TextView) findViewById(R.id.order_info);
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        order_info = findViewById(R.id.order_info);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

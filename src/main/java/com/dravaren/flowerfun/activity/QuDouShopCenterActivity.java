@@ -48,14 +48,14 @@ public class QuDouShopCenterActivity extends AppCompatActivity {
         }
         myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", "defaultToken");
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         adapter = new QuDouShopCenterRecyclerViewAdapter(this, list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);

@@ -64,11 +64,11 @@ public class RankActivity extends AppCompatActivity {
         // The token is "defaultToken" when none was ever stored, as after a logout, and is sent as the header.
         myPreference = getSharedPreferences("getToken", 0);
         token = myPreference.getString("token", "defaultToken");
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        userHead=(CircleImageView)findViewById(R.id.userHead);
-        total_amount=(TextView)findViewById(R.id.total_amount);
-        userName=(TextView)findViewById(R.id.userName);
-        about_hlq_finish = (ImageView) findViewById(R.id.about_hlq_finish);
+        recyclerView = findViewById(R.id.recycler_view);
+        userHead=findViewById(R.id.userHead);
+        total_amount=findViewById(R.id.total_amount);
+        userName=findViewById(R.id.userName);
+        about_hlq_finish = findViewById(R.id.about_hlq_finish);
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,9 +48,9 @@ public class RedPacketRecordActivity extends AppCompatActivity {
         Intent intent = getIntent();
         myPreference = getSharedPreferences("getToken", 0);
         token = myPreference.getString("token", "defaultToken");
-        get_thief_num = (TextView) findViewById(R.id.get_thief_num);
-        userAmount = (TextView) findViewById(R.id.userAmount);
-        userName = (TextView) findViewById(R.id.userName);
+        get_thief_num = findViewById(R.id.get_thief_num);
+        userAmount = findViewById(R.id.userAmount);
+        userName = findViewById(R.id.userName);
         userId = intent.getStringExtra("userId");
         amount = intent.getStringExtra("amount");
         // A missing userId extra is null here and shows the anonymous text.
@@ -61,7 +61,7 @@ public class RedPacketRecordActivity extends AppCompatActivity {
         }
         // A missing amount extra shows as the text "null".
         userAmount.setText("" + amount);
-        recyclerView = (RecyclerView) findViewById(R.id.record_recyclerview);
+        recyclerView = findViewById(R.id.record_recyclerview);
         redRecordRecycleAdapter = new RedRecordRecycleAdapter(this, list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -55,15 +55,15 @@ public class SystemInfoActivity extends AppCompatActivity{
             //这样半透明+白=灰, 状态栏的文字能看得清
             StatusBarUtil.setStatusBarColor(this,0x55000000);
         }
-        help_back=(ImageView)findViewById(R.id.help_back);
+        help_back=findViewById(R.id.help_back);
         help_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        noMsg=(ImageView)findViewById(R.id.noMsg);
-        recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
+        noMsg=findViewById(R.id.noMsg);
+        recyclerView=findViewById(R.id.recycler_view);
         systemInfoRecycleAdapter=new SystemInfoRecycleAdapter(this,list);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

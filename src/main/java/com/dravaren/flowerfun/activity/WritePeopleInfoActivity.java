@@ -43,10 +43,10 @@ public class WritePeopleInfoActivity extends AppCompatActivity {
         Intent intent=getIntent();
         qudouNumber=intent.getDoubleExtra("qudouNum",0);
         productId=intent.getIntExtra("productId",0);
-        address=(EditText)findViewById(R.id.address);
-        userName=(EditText)findViewById(R.id.userName);
-        userPhone=(EditText)findViewById(R.id.userPhone);
-        exchange=(Button)findViewById(R.id.exchange);
+        address=findViewById(R.id.address);
+        userName=findViewById(R.id.userName);
+        userPhone=findViewById(R.id.userPhone);
+        exchange=findViewById(R.id.exchange);
         exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
