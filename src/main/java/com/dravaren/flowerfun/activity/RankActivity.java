@@ -62,7 +62,7 @@ public class RankActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         // The token is "defaultToken" when none was ever stored, as after a logout, and is sent as the header.
-        myPreference = getSharedPreferences("getToken", 0);
+        myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", "defaultToken");
         recyclerView = findViewById(R.id.recycler_view);
         userHead=findViewById(R.id.userHead);

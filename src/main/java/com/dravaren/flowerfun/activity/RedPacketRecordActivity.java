@@ -46,7 +46,7 @@ public class RedPacketRecordActivity extends AppCompatActivity {
         setContentView(R.layout.redpacketrecord);
 
         Intent intent = getIntent();
-        myPreference = getSharedPreferences("getToken", 0);
+        myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", "defaultToken");
         get_thief_num = findViewById(R.id.get_thief_num);
         userAmount = findViewById(R.id.userAmount);
