@@ -36,7 +36,7 @@ import okhttp3.MediaType;
 public class RankActivity extends AppCompatActivity {
     SharedPreferences myPreference;
     RecyclerView recyclerView;
-    RankRecycleAdapter quDouRecycleAdapter;
+    RankRecycleAdapter rankRecycleAdapter;
     String token;
     private ImageView about_hlq_finish;
     /**
@@ -77,11 +77,11 @@ public class RankActivity extends AppCompatActivity {
         });
         // Built on the still empty list; filling it later needs a notifyDataSetChanged call to
         // show rows.
-        quDouRecycleAdapter=new RankRecycleAdapter(this,list);
+        rankRecycleAdapter=new RankRecycleAdapter(this,list);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setAdapter(quDouRecycleAdapter);
+        recyclerView.setAdapter(rankRecycleAdapter);
         getRedPacketList();
     }
 
@@ -127,7 +127,7 @@ public class RankActivity extends AppCompatActivity {
                                     userName.setText("匿名用户");
                                 }
                             }
-                            quDouRecycleAdapter.notifyDataSetChanged();
+                            rankRecycleAdapter.notifyDataSetChanged();
                         }
                     }
                 });
