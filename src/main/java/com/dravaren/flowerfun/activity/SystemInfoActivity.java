@@ -69,11 +69,11 @@ public class SystemInfoActivity extends AppCompatActivity{
         recyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(systemInfoRecycleAdapter);
-        getHelpContent();
+        getPushList();
 
     }
 
-    public void getHelpContent(){
+    public void getPushList(){
         Log.i("registrationId",CommonValue.registrationId+"..");
         OkHttpUtils
                 .postString()
