@@ -137,19 +137,19 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.VH> {
 
         public VH(View itemView) {
             super(itemView);
-            star1 = (ImageView) itemView.findViewById(R.id.star1);
-            star2 = (ImageView) itemView.findViewById(R.id.star2);
-            star3 = (ImageView) itemView.findViewById(R.id.star3);
-            star4 = (ImageView) itemView.findViewById(R.id.star4);
-            star5 = (ImageView) itemView.findViewById(R.id.star5);
+            star1 = itemView.findViewById(R.id.star1);
+            star2 = itemView.findViewById(R.id.star2);
+            star3 = itemView.findViewById(R.id.star3);
+            star4 = itemView.findViewById(R.id.star4);
+            star5 = itemView.findViewById(R.id.star5);
 
-            starlin1 = (ImageView) itemView.findViewById(R.id.starlin1);
-            starlin2 = (ImageView) itemView.findViewById(R.id.starlin2);
-            starlin3 = (ImageView) itemView.findViewById(R.id.starlin3);
-            starlin4 = (ImageView) itemView.findViewById(R.id.starlin4);
-            starlin5 = (ImageView) itemView.findViewById(R.id.starlin5);
+            starlin1 = itemView.findViewById(R.id.starlin1);
+            starlin2 = itemView.findViewById(R.id.starlin2);
+            starlin3 = itemView.findViewById(R.id.starlin3);
+            starlin4 = itemView.findViewById(R.id.starlin4);
+            starlin5 = itemView.findViewById(R.id.starlin5);
 
-            content = (TextView) itemView.findViewById(R.id.content);
+            content = itemView.findViewById(R.id.content);
         }
     }
 }

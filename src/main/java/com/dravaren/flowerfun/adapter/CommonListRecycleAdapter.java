@@ -169,17 +169,17 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
             recycler.setLayoutManager(manager);
             recycler.setAdapter(ninePicRecycleAdapter);
 
-            star1 = (ImageView) itemView.findViewById(R.id.star1);
-            star2 = (ImageView) itemView.findViewById(R.id.star2);
-            star3 = (ImageView) itemView.findViewById(R.id.star3);
-            star4 = (ImageView) itemView.findViewById(R.id.star4);
-            star5 = (ImageView) itemView.findViewById(R.id.star5);
+            star1 = itemView.findViewById(R.id.star1);
+            star2 = itemView.findViewById(R.id.star2);
+            star3 = itemView.findViewById(R.id.star3);
+            star4 = itemView.findViewById(R.id.star4);
+            star5 = itemView.findViewById(R.id.star5);
 
-            starlin1 = (ImageView) itemView.findViewById(R.id.starlin1);
-            starlin2 = (ImageView) itemView.findViewById(R.id.starlin2);
-            starlin3 = (ImageView) itemView.findViewById(R.id.starlin3);
-            starlin4 = (ImageView) itemView.findViewById(R.id.starlin4);
-            starlin5 = (ImageView) itemView.findViewById(R.id.starlin5);
+            starlin1 = itemView.findViewById(R.id.starlin1);
+            starlin2 = itemView.findViewById(R.id.starlin2);
+            starlin3 = itemView.findViewById(R.id.starlin3);
+            starlin4 = itemView.findViewById(R.id.starlin4);
+            starlin5 = itemView.findViewById(R.id.starlin5);
 
         }
     }

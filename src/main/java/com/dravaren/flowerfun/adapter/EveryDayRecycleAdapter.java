@@ -85,10 +85,10 @@ public class EveryDayRecycleAdapter extends RecyclerView.Adapter<EveryDayRecycle
         private TextView show_time;
         public VH(View itemView) {
             super(itemView);
-            point = (ImageView) itemView.findViewById(R.id.point);
+            point = itemView.findViewById(R.id.point);
             lineLeft = itemView.findViewById(R.id.line_left);
             lineRight = itemView.findViewById(R.id.line_right);
-            show_time = (TextView) itemView.findViewById(R.id.show_time);
+            show_time = itemView.findViewById(R.id.show_time);
         }
     }
 }

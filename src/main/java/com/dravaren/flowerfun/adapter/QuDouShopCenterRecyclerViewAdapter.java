@@ -76,10 +76,10 @@ public class QuDouShopCenterRecyclerViewAdapter extends RecyclerView.Adapter<QuD
         public ViewHolder(View itemView)
         {
             super(itemView);
-            qudouNumber = (TextView) itemView.findViewById(R.id.qudouNumber);
-            goods_desc = (TextView) itemView.findViewById(R.id.goods_desc);
-            stock = (TextView) itemView.findViewById(R.id.stock);
-            shopPic = (ImageView) itemView.findViewById(R.id.shopPic);
+            qudouNumber = itemView.findViewById(R.id.qudouNumber);
+            goods_desc = itemView.findViewById(R.id.goods_desc);
+            stock = itemView.findViewById(R.id.stock);
+            shopPic = itemView.findViewById(R.id.shopPic);
         }
     }
 }
