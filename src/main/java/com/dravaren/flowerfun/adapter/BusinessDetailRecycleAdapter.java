@@ -55,9 +55,7 @@ public class BusinessDetailRecycleAdapter extends RecyclerView.Adapter<BusinessD
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The context passed to the constructor must be a BusinessDetailActivity, or this
-                // cast throws ClassCastException on tap.
-                Intent intent = new Intent((BusinessDetailActivity) context, BusinessDetailActivity.class);
+                Intent intent = new Intent(context, BusinessDetailActivity.class);
                 // The id is sent as a String by appending "", so the receiving activity has to
                 // read it with getStringExtra.
                 intent.putExtra("businessId", list.get(position).getBusinessId()+ "");

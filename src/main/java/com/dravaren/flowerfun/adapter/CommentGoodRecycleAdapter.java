@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dravaren.flowerfun.R;
-import com.dravaren.flowerfun.activity.BigRBHDetailActivity;
 import com.dravaren.flowerfun.activity.BusinessDetailActivity;
 import com.dravaren.flowerfun.constant.CommonValue;
 import com.dravaren.flowerfun.entity.BusinessTypeDetailEntity;
@@ -53,9 +52,7 @@ public  class CommentGoodRecycleAdapter extends RecyclerView.Adapter<CommentGood
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The context must be a BigRBHDetailActivity, or this cast throws when an item is
-                // tapped.
-                Intent intent = new Intent((BigRBHDetailActivity) context, BusinessDetailActivity.class);
+                Intent intent = new Intent(context, BusinessDetailActivity.class);
                 // Same extras as BusinessDetailRecycleAdapter: businessId as a String, the current
                 // city, and the image URL.
                 intent.putExtra("businessId", list.get(position).getBusinessId()+ "");

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dravaren.flowerfun.R;
-import com.dravaren.flowerfun.activity.MyDaoJuActivity;
 import com.dravaren.flowerfun.bean.ConsumerRecordBean;
 import com.dravaren.flowerfun.bean.FangTouBean;
 import com.dravaren.flowerfun.callback.DaoJuCallback;
@@ -152,9 +151,7 @@ public class DaojuRecycleAdapter extends RecyclerView.Adapter<DaojuRecycleAdapte
                         if (entity.getCode() == 0) {
                             daoJuList(position);
                         } else {
-                            // context must be a MyDaoJuActivity, or this cast throws
-                            // ClassCastException.
-                            Toast.makeText(((MyDaoJuActivity) context), "" + entity.getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "" + entity.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -197,7 +194,7 @@ public class DaojuRecycleAdapter extends RecyclerView.Adapter<DaojuRecycleAdapte
                                 notifyDataSetChanged();
                             }
                         } else {
-                            Toast.makeText(((MyDaoJuActivity) context), "" + entity.getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "" + entity.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dravaren.flowerfun.R;
-import com.dravaren.flowerfun.activity.BigRBHDetailActivity;
 import com.dravaren.flowerfun.activity.BusinessDetailActivity;
 import com.dravaren.flowerfun.constant.CommonValue;
 import com.dravaren.flowerfun.entity.BusinessTypeDetailEntity;
@@ -52,9 +51,7 @@ public class NearByRecycleAdapter extends RecyclerView.Adapter<NearByRecycleAdap
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The context is cast to BigRBHDetailActivity. The adapter must be created with
-                // that activity, or a tap throws ClassCastException.
-                Intent intent=new Intent((BigRBHDetailActivity)context,BusinessDetailActivity.class);
+                Intent intent=new Intent(context,BusinessDetailActivity.class);
                 // The extras are the same as those used by the index list. The city name is read
                 // when the row is tapped.
                 intent.putExtra("businessId",""+list.get(position).getBusinessId());
