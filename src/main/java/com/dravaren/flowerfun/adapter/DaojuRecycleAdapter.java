@@ -126,11 +126,10 @@ public class DaojuRecycleAdapter extends RecyclerView.Adapter<DaojuRecycleAdapte
     }
 
     //使用防投
-    public void useFangTou(int id, int pos) {
+    public void useFangTou(int id, int position) {
         // Posts the card id as JSON. On code 0 the whole card list is fetched again instead of
         // patching this one row. Any other code shows the server message. Network errors go only
         // to the callback's superclass.
-        final int position = pos;
         OkHttpUtils.postString()
                 .url(CommonValue.baseUrl + "/api/defenceCard/useDefenceCard")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
