@@ -73,8 +73,7 @@ public class GetQuanCenterAdapter extends RecyclerView.Adapter<GetQuanCenterAdap
             holder.getCoupon.setVisibility(View.VISIBLE);
             holder.alreadyGet.setVisibility(View.GONE);
         }
-        // The listener is replaced on each bind and captures this holder and the bind-time
-        // position.
+        // The listener is replaced on each bind and captures the bind-time position.
         holder.getCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
