@@ -36,13 +36,13 @@ public class GetQuanCenterAdapter extends RecyclerView.Adapter<GetQuanCenterAdap
     private Context context;
     private List<LingQuanEntity.ResultBean> list;
     private String token;
-    private String androdId;
+    private String androidId;
 
-    public GetQuanCenterAdapter(Context context, List<LingQuanEntity.ResultBean> list, String token, String androdId) {
+    public GetQuanCenterAdapter(Context context, List<LingQuanEntity.ResultBean> list, String token, String androidId) {
         this.context = context;
         this.list = list;
         this.token = token;
-        this.androdId = androdId;
+        this.androidId = androidId;
     }
 
 
@@ -81,7 +81,7 @@ public class GetQuanCenterAdapter extends RecyclerView.Adapter<GetQuanCenterAdap
                         .postString()
                         .url(CommonValue.baseUrl + "/api/redpacket/getCoupon")
                         .addHeader("token", token)
-                        .addHeader("deviceId", androdId)
+                        .addHeader("deviceId", androidId)
                         .addHeader("type", "android")
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .content(new Gson().toJson(new GetCouponBean(list.get(position).getCouponId())))
