@@ -34,7 +34,7 @@ public class BusinessDetailRecycleAdapter extends RecyclerView.Adapter<BusinessD
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.nearbybigpacket, viewGroup,false);
         return new VH(view);
     }

@@ -38,7 +38,7 @@ public class CommonListRecycleAdapter extends RecyclerView.Adapter<CommonListRec
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_list_item, viewGroup,false);
 
         return new VH(view);

@@ -31,7 +31,7 @@ public class ConsumptionRecycleAdapter extends RecyclerView.Adapter<ConsumptionR
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.consumption_recyclerview_item, viewGroup,false);
 
         return new VH(view);

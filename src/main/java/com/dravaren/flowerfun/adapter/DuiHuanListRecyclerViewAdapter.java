@@ -27,7 +27,7 @@ public class DuiHuanListRecyclerViewAdapter extends RecyclerView.Adapter<DuiHuan
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.duihuan_item, viewGroup, false);
         return new ViewHolder(view);
     }

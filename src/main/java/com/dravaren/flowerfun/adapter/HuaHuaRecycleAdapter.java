@@ -32,7 +32,7 @@ public class HuaHuaRecycleAdapter extends RecyclerView.Adapter<HuaHuaRecycleAdap
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.huahuapaper_item,viewGroup,false);
         return new VH(view);
     }

@@ -30,7 +30,7 @@ public class InviteRecycleAdapter extends RecyclerView.Adapter<InviteRecycleAdap
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.invite_item,viewGroup,false);
         return new VH(view);
     }

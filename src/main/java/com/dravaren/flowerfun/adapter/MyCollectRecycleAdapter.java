@@ -34,7 +34,7 @@ public class MyCollectRecycleAdapter extends RecyclerView.Adapter<MyCollectRecyc
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_collect_item,viewGroup,false);
         return new VH(view);
     }

@@ -32,7 +32,7 @@ public class NearByRecycleAdapter extends RecyclerView.Adapter<NearByRecycleAdap
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_album_linear_layout,viewGroup,false);
         return new VH(view);
     }

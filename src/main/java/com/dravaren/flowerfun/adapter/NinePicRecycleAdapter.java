@@ -28,7 +28,7 @@ public class NinePicRecycleAdapter extends RecyclerView.Adapter<NinePicRecycleAd
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_item,viewGroup,false);
         return new VH(view);
     }

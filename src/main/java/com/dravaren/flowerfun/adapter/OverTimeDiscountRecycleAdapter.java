@@ -31,7 +31,7 @@ public class OverTimeDiscountRecycleAdapter extends RecyclerView.Adapter<OverTim
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.my_discount_overtime_item, viewGroup, false);
         return new VH(view);

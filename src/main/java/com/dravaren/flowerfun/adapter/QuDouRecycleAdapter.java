@@ -29,7 +29,7 @@ public class QuDouRecycleAdapter extends RecyclerView.Adapter<QuDouRecycleAdapte
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.my_qudou_item, viewGroup, false);
         return new VH(view);

@@ -29,7 +29,7 @@ public class QuDouShopCenterRecyclerViewAdapter extends RecyclerView.Adapter<QuD
         this.list = list;
     }
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.qudou_recycler_view_item, viewGroup, false);
         return new QuDouShopCenterRecyclerViewAdapter.ViewHolder(view);

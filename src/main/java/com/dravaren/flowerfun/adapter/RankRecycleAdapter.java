@@ -35,7 +35,7 @@ public class RankRecycleAdapter extends RecyclerView.Adapter<RankRecycleAdapter.
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.rank_recycler_item, viewGroup, false);
         return new VH(view);

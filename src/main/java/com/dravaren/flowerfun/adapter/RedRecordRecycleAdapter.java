@@ -31,7 +31,7 @@ public class RedRecordRecycleAdapter extends RecyclerView.Adapter<RedRecordRecyc
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.redpacket_record_recycler_item, viewGroup, false);
         return new VH(view);

@@ -34,7 +34,7 @@ public class SaleGoodsRecycleAdapter extends RecyclerView.Adapter<SaleGoodsRecyc
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.item_album_linear_layout, viewGroup, false);
         return new VH(view);
