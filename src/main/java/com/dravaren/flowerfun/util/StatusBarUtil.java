@@ -15,7 +15,7 @@ public class StatusBarUtil {
 
     /** true keeps the layout below the status bar, false lets it draw underneath. */
     public static void setRootViewFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.getChildAt(0).setFitsSystemWindows(fitSystemWindows);
     }
 
