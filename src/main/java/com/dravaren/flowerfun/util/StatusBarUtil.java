@@ -29,7 +29,7 @@ public class StatusBarUtil {
 
     /** Dark status bar icons (callers always pass true); false before API 23. */
     public static boolean setStatusBarDarkTheme(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();
