@@ -22,7 +22,6 @@ import com.dravaren.flowerfun.constant.CommonValue;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;

@@ -2,7 +2,6 @@ package com.dravaren.flowerfun.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.widget.ListView;
 
 import com.dravaren.flowerfun.AppTest;
