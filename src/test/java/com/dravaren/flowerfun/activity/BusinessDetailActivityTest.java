@@ -101,7 +101,7 @@ public class BusinessDetailActivityTest extends AppTest {
     @Test
     public void listsNearbyBusinessesAndATapOpensOne() {
         BusinessDetailActivity detail = loaded("101");
-        View second = row((RecyclerView) detail.findViewById(R.id.recycler_view), 1);
+        View second = row(detail.findViewById(R.id.recycler_view), 1);
         assertTrue(shows(second, "西湖茶馆"));
         second.performClick();
         Intent intent = started(detail);
