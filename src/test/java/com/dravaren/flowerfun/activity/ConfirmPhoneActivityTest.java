@@ -48,7 +48,7 @@ public class ConfirmPhoneActivityTest extends AppTest {
     }
 
     @Test
-    public void afterTheChangeHomeShowsTheNewPhone() {
+    public void afterTheChangeHomeOpensThePhoneChangeWithTheNewPhone() {
         change(confirm());
         assertEquals("当前手机号:" + NEW_PHONE, text(ModifyPhoneActivityTest.fromHome(open(MainActivity.class)), R.id.current_tel));
     }
