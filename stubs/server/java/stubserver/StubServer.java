@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +56,7 @@ public class StubServer {
         // Every picture the seed names is this one placeholder.
         server.createContext("/img/", ex -> {
             ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, image.length);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, image.length);
             ex.getResponseBody().write(image);
             ex.close();
         });
@@ -66,7 +67,7 @@ public class StubServer {
             byte[] page = item.map(n -> "<html><body><h3>" + str(n, "title") + "</h3>" + str(n, "content") + "</body></html>")
                     .orElse("").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            ex.sendResponseHeaders(item.isPresent() ? 200 : 404, page.length);
+            ex.sendResponseHeaders(item.isPresent() ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, page.length);
             ex.getResponseBody().write(page);
             ex.close();
         });
@@ -105,7 +106,7 @@ public class StubServer {
         }
         byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
     }
