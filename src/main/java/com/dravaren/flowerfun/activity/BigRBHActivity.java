@@ -46,7 +46,6 @@ import com.dravaren.flowerfun.entity.BigPackageEntity;
 import com.dravaren.flowerfun.entity.BusinessTypeEntity;
 import com.dravaren.flowerfun.util.GlideImageLoader;
 import com.dravaren.flowerfun.util.StatusBarUtil;
-import com.dravaren.flowerfun.view.PageIndicatorView;
 import com.dravaren.flowerfun.view.PageRecyclerView;
 import com.dravaren.flowerfun.view.SearchEditText;
 import com.google.gson.Gson;
@@ -142,7 +141,7 @@ public class BigRBHActivity extends AppCompatActivity
         View view = LayoutInflater.from(this).inflate(R.layout.bigrbh_headview, bigrbh_recyclerview, false);
         headviewLayout = view.findViewById(R.id.headviewLayout);
         mRecyclerView = view.findViewById(R.id.cusom_swipe_view);
-        mRecyclerView.setIndicator((PageIndicatorView) view.findViewById(R.id.indicator));
+        mRecyclerView.setIndicator(view.findViewById(R.id.indicator));
         // Following the comment's order, 2 rows by 5 columns, so a page holds 2 × 5 = 10 types.
         mRecyclerView.setPageSize(2, 5);//页面Item数量(竖直个数,水平个数)
         mRecyclerView.setPageMargin(30);//页面边距

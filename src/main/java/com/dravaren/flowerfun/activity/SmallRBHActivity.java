@@ -45,7 +45,6 @@ import com.dravaren.flowerfun.entity.BigPackageEntity;
 import com.dravaren.flowerfun.entity.BusinessTypeEntity;
 import com.dravaren.flowerfun.util.GlideImageLoader;
 import com.dravaren.flowerfun.util.StatusBarUtil;
-import com.dravaren.flowerfun.view.PageIndicatorView;
 import com.dravaren.flowerfun.view.PageRecyclerView;
 import com.dravaren.flowerfun.view.SearchEditText;
 import com.google.gson.Gson;
@@ -117,7 +116,7 @@ public class SmallRBHActivity extends AppCompatActivity {
         mRecyclerView = headerView.findViewById(R.id.cusom_swipe_view);
 
         // 3.设置指示器与Recyclerview进行绑定
-        mRecyclerView.setIndicator((PageIndicatorView) headerView.findViewById(R.id.indicator));
+        mRecyclerView.setIndicator(headerView.findViewById(R.id.indicator));
 
         //4.设置模式，几行几列
         mRecyclerView.setPageSize(2, 5);
