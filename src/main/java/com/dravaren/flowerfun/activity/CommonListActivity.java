@@ -101,9 +101,9 @@ public class CommonListActivity extends AppCompatActivity {
 
         // initView
         commonListRecycleAdapter = new CommonListRecycleAdapter(this, fraction, commonsBeanList);
-        LinearLayoutManager companyLinearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(companyLinearLayoutManager);
-        companyLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(commonListRecycleAdapter);
 
         // 全部评论

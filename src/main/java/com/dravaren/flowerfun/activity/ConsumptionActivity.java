@@ -65,9 +65,9 @@ public class ConsumptionActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.consumption_recyclerview);
         no_order = findViewById(R.id.no_order);
         consumptionRecycleAdapter = new ConsumptionRecycleAdapter(this, list);
-        LinearLayoutManager companyLinearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(companyLinearLayoutManager);
-        companyLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(consumptionRecycleAdapter);
 
         about_hlq_finish.setOnClickListener(new View.OnClickListener() {
