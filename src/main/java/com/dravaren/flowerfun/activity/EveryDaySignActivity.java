@@ -528,11 +528,11 @@ public class EveryDaySignActivity extends AppCompatActivity {
                             // notifyDataSetChanged would redraw an old list.
                             timeList.clear();
                             timeList.addAll(response.getResult().getSignInList());
-                            CommonValue.list.clear();
+                            CommonValue.signTimeList.clear();
                             for (int i = 0; i < timeList.size(); i++) {
-                                // Each signTime is also copied into the shared CommonValue.list,
+                                // Each signTime is also copied into the shared CommonValue.signTimeList,
                                 // so other screens reading that list see these entries.
-                                CommonValue.list.add(timeList.get(i).getSignTime());
+                                CommonValue.signTimeList.add(timeList.get(i).getSignTime());
                             }
                             // The current node is set before the notify so that the redraw already
                             // uses the new lineDay.

@@ -15,5 +15,5 @@ public class CommonValue {
     public static String cityCode;
     public static double latitude;
     public static double longitude;
-    public static List<String> list = new ArrayList<>();
+    public static List<String> signTimeList = new ArrayList<>();
 }

@@ -73,7 +73,7 @@ public class EveryDaySignActivityTest extends AppTest {
         c.pause().resume();
         await(() -> a.findViewById(R.id.shense4).getVisibility() == View.VISIBLE);
         assertRun(a, 4);
-        assertEquals(5, CommonValue.list.size());
+        assertEquals(5, CommonValue.signTimeList.size());
     }
 
     @Test
